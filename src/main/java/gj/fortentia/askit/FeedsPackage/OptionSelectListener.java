@@ -1,0 +1,13 @@
+package gj.fortentia.askit.FeedsPackage;
+
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+/**
+ * Callback that sends a chosen option and receives the views to update with the result.
+ */
+public interface OptionSelectListener {
+    void submitAnswer(String id, int i, int position, ListView optionList, PieChart pieChart, ImageView chartToggleButton);
+}

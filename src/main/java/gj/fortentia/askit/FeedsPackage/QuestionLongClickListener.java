@@ -1,0 +1,38 @@
+package gj.fortentia.askit.FeedsPackage;
+
+import android.view.View;
+
+import gj.fortentia.askit.session.UserSession;
+
+/**
+ * Long press on a question card opens a dialog offering report, and delete only to the question's
+ * owner.
+ */
+class QuestionLongClickListener implements View.OnLongClickListener {
+
+    final FeedViewHolder viewHolder;
+    final String ownerId;
+    final QuestionsAdapter adapter;
+
+    QuestionLongClickListener(QuestionsAdapter adapter, FeedViewHolder viewHolder, String ownerId) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.ownerId = ownerId;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        android.support.v7.app.t builder = new android.support.v7.app.t(adapter.activity);
+        builder.a(viewHolder.questionText.getText().toString());
+        builder.b("Select Option");
+        builder.a("Report Question", new ReportClickListener(this));
+        // Owner match ignores case.
+        if(ownerId.equalsIgnoreCase(UserSession.getLoggedUserId(adapter.activity))) {
+            builder.c("Delete Question", new DeleteClickListener(this));
+        }
+        builder.b("Cancel", null);
+        builder.c();
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

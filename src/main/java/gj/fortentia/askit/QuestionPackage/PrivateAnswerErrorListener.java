@@ -1,0 +1,19 @@
+package gj.fortentia.askit.QuestionPackage;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener for private answer requests. Failures are ignored.
+ */
+class PrivateAnswerErrorListener implements Response.ErrorListener
+{
+    final PostOptionPager.Private_Fragment fragment;
+
+
+    PrivateAnswerErrorListener(PostOptionPager.Private_Fragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {}
+}

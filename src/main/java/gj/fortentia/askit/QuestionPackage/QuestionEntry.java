@@ -1,0 +1,39 @@
+package gj.fortentia.askit.QuestionPackage;
+
+import android.graphics.Bitmap;
+
+/**
+ * Simple holder for one question's title, description and optional image. Title and description
+ * are set together.
+ */
+class QuestionEntry {
+
+    private String title, description;
+    private Bitmap image;
+
+    public QuestionEntry() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setImage(Bitmap image) {
+        this.image = image;
+    }
+
+    public void setTitleAndDescription(String title, String description) {
+        this.title = title;
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Bitmap getImage() {
+        return image;
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package gj.fortentia.askit.SearchPackage;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import gj.fortentia.askit.R;
+
+public class Search extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout and fragment are set up only on first creation. On recreation the fragment
+        // manager restores SearchFragment.
+        if (savedInstanceState == null) {
+            setContentView(R.layout.activity_search);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            a(toolbar);
+            a().a(true);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentInSearch, SearchFragment.newInstance()).commit();
+        }
+    }
+
+
+}

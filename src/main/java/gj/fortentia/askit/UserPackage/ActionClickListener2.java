@@ -1,0 +1,22 @@
+/*
+ * Same behaviour as ActionClickListener: a click forwards the stored value to
+ * UserListAdapter.openFollowers.
+ */
+package gj.fortentia.askit.UserPackage;
+
+import android.view.View;
+
+class ActionClickListener2 implements View.OnClickListener {
+    final UserListAdapter parent;
+    final String value;
+
+    ActionClickListener2(UserListAdapter userListAdapter, String value) {
+        this.parent = userListAdapter;
+        this.value = value;
+    }
+
+    @Override
+    public void onClick(View view) {
+        parent.openFollowers(value);
+    }
+}

@@ -1,0 +1,24 @@
+package gj.fortentia.askit.UserPackage;
+
+import android.view.View;
+
+/**
+ * Long press on a group item opens the group menu for the item's second value.
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+    final UserListAdapter adapter;
+    final String[] values;
+
+    ItemLongClickListener(UserListAdapter adapter, String[] values) {
+        this.adapter = adapter;
+        this.values = values;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // values must have at least two entries, or this throws.
+        adapter.showGroupMenu(values[1]);
+        // Returning true consumes the event, so no normal click follows.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package gj.fortentia.askit.UserPackage;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form-encoded request sending the social account ID and its type as "ID" and "Type".
+ */
+class LoginRequest extends StringRequest {
+    final Login login;
+    final String userId;
+    final String type;
+
+    LoginRequest(Login login, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userId, String type) {
+        super(method, url, listener, errorListener);
+        this.login = login;
+        this.userId = userId;
+        this.type = type;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String,String> params = new HashMap<>();
+        params.put("ID",userId);
+        params.put("Type",type);
+        return params;
+    }
+}

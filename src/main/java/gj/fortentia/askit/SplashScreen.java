@@ -2,10 +2,10 @@ package gj.fortentia.askit;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import gj.fortentia.askit.session.UserSession;
 
@@ -20,9 +20,9 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splah_screen);
         ImageView logoView = (ImageView) findViewById(R.id.logo);
-        ak.a(SplashScreen.this)
-                .a(R.drawable.logo_splash)
-                .a(logoView);
+        Picasso.with(SplashScreen.this)
+                .load(R.drawable.logo_splash)
+                .into(logoView);
         checkConnectivity();
 
     }
@@ -37,12 +37,13 @@ public class SplashScreen extends AppCompatActivity {
             Thread timer = new Thread(new SplashRunnable(SplashScreen.this));
             timer.start();
         } else {
-            t internetConnectivityDialog = new t(SplashScreen.this);
-            internetConnectivityDialog.a("Internet Connectivity");
-            internetConnectivityDialog.b("Please Connect To Internet");
-            internetConnectivityDialog.a("OK", new SplashRetryListener(SplashScreen.this));
-            internetConnectivityDialog.b("Cancel", new SplashCancelListener(SplashScreen.this));
-            internetConnectivityDialog.c();
+            AlertDialog.Builder internetConnectivityDialog = new AlertDialog.Builder(SplashScreen.this);
+            internetConnectivityDialog.setTitle("Internet Connectivity");
+            internetConnectivityDialog.setMessage("Please Connect To Internet");
+            internetConnectivityDialog.setPositiveButton("OK", new SplashRetryListener(SplashScreen.this));
+            internetConnectivityDialog.setNegativeButton("Cancel", new SplashCancelListener(SplashScreen.this));
+            internetConnectivityDialog.show();
+
         }
     }
 }

@@ -1,7 +1,7 @@
 package gj.fortentia.askit.SearchPackage;
 
 import android.graphics.Color;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 
@@ -46,13 +46,14 @@ class FollowButtonListener implements View.OnClickListener
             case "Quit":
                 // The dialog is titled with the group id tag and asks to confirm. The request is
                 // sent only when the user taps Yes.
-                t alertDialog = new t(adapter.activity);
-                alertDialog.a(view.getTag().toString());
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.activity);
+                alertDialog.setTitle(view.getTag().toString());
                 String GroupId = view.getTag().toString();
-                alertDialog.b("Are you sure about leaving group?");
-                alertDialog.a("Yes", new LeaveGroupConfirmListener(this,GroupId,button));
-                alertDialog.b("Cancel", null);
-                alertDialog.c();
+                alertDialog.setMessage("Are you sure about leaving group?");
+                alertDialog.setPositiveButton("Yes", new LeaveGroupConfirmListener(this,GroupId,button));
+                alertDialog.setNegativeButton("Cancel", null);
+                alertDialog.show();
+
                 return;
         }
         adapter.requestFollow(targetUrl, view.getTag().toString());

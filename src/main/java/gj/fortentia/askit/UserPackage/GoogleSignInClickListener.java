@@ -1,7 +1,7 @@
 package gj.fortentia.askit.UserPackage;
 
 import android.content.Intent;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.android.gms.auth.api.Auth;
@@ -20,13 +20,15 @@ class GoogleSignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (editProfile.gpTickImage.getVisibility() == View.VISIBLE) {
-            t dialogBuilder;
+            AlertDialog.Builder dialogBuilder;
             //Logging out from google
-            dialogBuilder = new t(editProfile);
-            dialogBuilder.a("Logout From Google");
-            dialogBuilder.b("Are you sure?");
-            dialogBuilder.a("Log-Out", new GoogleLogoutConfirmListener(this));
-            dialogBuilder.b("Cancel", null);
+            dialogBuilder = new AlertDialog.Builder(editProfile);
+            dialogBuilder.setTitle("Logout From Google");
+            dialogBuilder.setMessage("Are you sure?");
+            dialogBuilder.setPositiveButton("Log-Out", new GoogleLogoutConfirmListener(this));
+            dialogBuilder.setNegativeButton("Cancel", null);
+            dialogBuilder.show();
+
         } else {
             //Login to google
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(editProfile.googleApiClient);

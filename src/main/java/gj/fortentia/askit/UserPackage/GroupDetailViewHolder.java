@@ -11,8 +11,8 @@ package gj.fortentia.askit.UserPackage;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.t;
-import android.support.v7.widget.et;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import gj.fortentia.askit.R;
 import gj.fortentia.askit.util.RequestQueueManager;
 import gj.fortentia.askit.session.UserSession;
 
-public class GroupDetailViewHolder extends et {
+public class GroupDetailViewHolder extends RecyclerView.ViewHolder {
     TextView idView;
     TextView nameView;
     Button actionButton;
@@ -73,12 +73,12 @@ public class GroupDetailViewHolder extends et {
                     sendRequest(url);
                     break;
                 case "Following":
-                    t groupDialog = new t(UserListAdapter.activity);
-                    groupDialog.a(idView.getText().toString());
-                    groupDialog.b("Unfollow?");
-                    groupDialog.a("Yes", new UnfollowDialogListener(this, button));
-                    groupDialog.b("Cancel", null);
-                    groupDialog.c();
+                    AlertDialog.Builder groupDialog = new AlertDialog.Builder(UserListAdapter.activity);
+                    groupDialog.setTitle(idView.getText().toString());
+                    groupDialog.setMessage("Unfollow?");
+                    groupDialog.setPositiveButton("Yes", new UnfollowDialogListener(this, button));
+                    groupDialog.setNegativeButton("Cancel", null);
+                    groupDialog.show();
                     break;
                 case "Join":
                     // Only the label changes; on the next tap, Requested matches no case.
@@ -86,12 +86,13 @@ public class GroupDetailViewHolder extends et {
                     UserListAdapter.sendGroupAction("AM", UserSession.getLoggedUserId(UserListAdapter.activity), "grp:" + idView.getText().toString());
                     break;
                 case "Quit":
-                    t groupDialog2 = new t(UserListAdapter.activity);
-                    groupDialog2.a(idView.getText().toString());
-                    groupDialog2.b("Are you sure about leaving group?");
-                    groupDialog2.a("Yes", new LeaveGroupDialogListener(this, button));
-                    groupDialog2.b("Cancel", null);
-                    groupDialog2.c();
+                    AlertDialog.Builder groupDialog2 = new AlertDialog.Builder(UserListAdapter.activity);
+                    groupDialog2.setTitle(idView.getText().toString());
+                    groupDialog2.setMessage("Are you sure about leaving group?");
+                    groupDialog2.setPositiveButton("Yes", new LeaveGroupDialogListener(this, button));
+                    groupDialog2.setNegativeButton("Cancel", null);
+                    groupDialog2.show();
+
                     break;
                 case "New Group":
                     openNewGroup();

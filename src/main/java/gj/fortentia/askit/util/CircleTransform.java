@@ -5,9 +5,10 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.a.a.bi;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransform implements bi {
+public class CircleTransform implements Transformation {
+
 
     @Override
     public Bitmap transform(Bitmap source) {

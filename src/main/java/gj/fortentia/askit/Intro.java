@@ -23,7 +23,7 @@ public class Intro extends AppCompatActivity {
                 "YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");
 
-        b.a.a.a.f.a(this, new Twitter(authConfig));
+        io.fabric.sdk.android.Fabric.with(this, new Twitter(authConfig));
 
         // The intro is shown only while this flag is unset. It is written before the pager is
         // built, so closing the intro early still counts as having seen it.

@@ -1,12 +1,12 @@
 package gj.fortentia.askit;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Keeps the shared fab hidden at position 3 and visible everywhere else.
  */
-class MainPageChangeListener implements dm {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainScreen screen;
 
     MainPageChangeListener(MainScreen screen) {
@@ -14,7 +14,7 @@ class MainPageChangeListener implements dm {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -23,7 +23,7 @@ class MainPageChangeListener implements dm {
      * swipes.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         if (position == 3) {
             MainScreen.fab.setVisibility(View.INVISIBLE);
@@ -34,7 +34,7 @@ class MainPageChangeListener implements dm {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 3) {
             MainScreen.fab.setVisibility(View.INVISIBLE);
         }

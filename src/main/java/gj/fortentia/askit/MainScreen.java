@@ -110,7 +110,7 @@ public class MainScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         sectionsAdapter = new MainPagerAdapter(MainScreen.this, getSupportFragmentManager());
         currentActivity = this;
@@ -140,7 +140,7 @@ public class MainScreen extends AppCompatActivity {
         viewPager.setAdapter(sectionsAdapter);
         // With three pages, a limit of 3 keeps every tab's fragment alive while swiping.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new MainPageChangeListener(MainScreen.this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(MainScreen.this));
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

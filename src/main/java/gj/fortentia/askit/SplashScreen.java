@@ -43,7 +43,6 @@ public class SplashScreen extends AppCompatActivity {
             internetConnectivityDialog.setPositiveButton("OK", new SplashRetryListener(SplashScreen.this));
             internetConnectivityDialog.setNegativeButton("Cancel", new SplashCancelListener(SplashScreen.this));
             internetConnectivityDialog.show();
-
         }
     }
 }

@@ -15,6 +15,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QuestionsAdapter.access$1800(parent.adapter, "Delete", (String) parent.viewHolder.userIdText.getTag());
+        parent.adapter.sendQuestionAction("Delete", (String) parent.viewHolder.userIdText.getTag());
     }
 }

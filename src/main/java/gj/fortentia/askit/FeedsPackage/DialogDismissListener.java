@@ -8,9 +8,9 @@ import android.view.View;
 class DialogDismissListener implements View.OnClickListener {
 
     final OptionClickListener option;
-    final android.support.v7.app.s dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogDismissListener(OptionClickListener option,android.support.v7.app.s dialog){
+    DialogDismissListener(OptionClickListener option,android.support.v7.app.AlertDialog dialog){
         this.option = option;
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.github.mikephil.charting.charts.PieChart;
 
 import gj.fortentia.askit.R;
@@ -53,9 +53,9 @@ public class ElectionOptionsAdapter extends ArrayAdapter<String> {
     private void loadOptionImage(int index){
         // Images are fetched by question id and 1-based option number, for example index 0 maps to
         // option1.png, scaled to 100 by 100.
-        ak.a(activity)
-                .a(activity.getString(R.string.url)+"/image/QID"+questionId+"/option"+(index+1)+".png")
-                .a(100,100).a(optionImages[index]);
+        Picasso.with(activity)
+                .load(activity.getString(R.string.url)+"/image/QID"+questionId+"/option"+(index+1)+".png")
+                .resize(100,100).into(optionImages[index]);
     }
 
     /**

@@ -35,7 +35,7 @@ class FeedResponseListener implements Response.Listener {
                 for(int i=0;i<qArray.length();i++)
                     feeds.questions.put(new JSONObject(qArray.getString(i)));
 
-                feeds.feedAdapter.c(feeds.questions.length() - 1);
+                feeds.feedAdapter.notifyItemInserted(feeds.questions.length() - 1);
                 feeds.ready = true;
             }
 

@@ -1,6 +1,6 @@
 package gj.fortentia.askit.FeedsPackage;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,7 +14,7 @@ import gj.fortentia.askit.R;
  * Holds one feed card's views. expandState is 0 while the option list shows and 1 while the pie
  * chart shows; position starts at 0.
  */
-public class FeedViewHolder extends et{
+public class FeedViewHolder extends RecyclerView.ViewHolder{
     TextView questionText, categoryText, timeText, userIdText;
     ListView optionList;
     ImageView imageView, chartToggleButton;

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.du;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public class Feeds extends Fragment {
     String type;
     boolean ready=true;
     String emptyHint=null;
-    du feedAdapter;
+    RecyclerView.Adapter feedAdapter;
 
     /**
      * Returns the "$oid" of the last question held, or null when parsing fails; an empty list
@@ -205,7 +204,7 @@ public class Feeds extends Fragment {
         loadFeed();
 
         refreshLayout.setOnRefreshListener(new FeedsRefreshListener(this));
-        feedList.a(new FeedsScrollListener(this));
+        feedList.addOnScrollListener(new FeedsScrollListener(this));
 
         return rootView;
     }

@@ -1,11 +1,11 @@
 package gj.fortentia.askit.FeedsPackage;
 
-import android.support.v4.widget.bu;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull to refresh reloads the whole feed.
  */
-class FeedsRefreshListener implements bu {
+class FeedsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final Feeds feeds;
 
     FeedsRefreshListener(Feeds feeds) {
@@ -13,7 +13,7 @@ class FeedsRefreshListener implements bu {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         feeds.loadFeed();
     }
 }

@@ -1,13 +1,12 @@
 package gj.fortentia.askit.FeedsPackage;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
 import android.util.Log;
 
 /**
  * Starts loading the next page when a downward scroll reaches the end of the list.
  */
-class FeedsScrollListener extends ei {
+class FeedsScrollListener extends RecyclerView.OnScrollListener {
     final Feeds feeds;
 
     FeedsScrollListener(Feeds feeds) {
@@ -15,11 +14,11 @@ class FeedsScrollListener extends ei {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if(dy > 0) {
-            feeds.pageSize = feeds.layoutManager.o();
-            feeds.pageCount = feeds.layoutManager.w();
-            feeds.pageNumber = feeds.layoutManager.h();
+            feeds.pageSize = feeds.layoutManager.getChildCount();
+            feeds.pageCount = feeds.layoutManager.getItemCount();
+            feeds.pageNumber = feeds.layoutManager.findFirstVisibleItemPosition();
 
             // ready guards against duplicate loads; it is cleared here before the request and must
             // be set true again elsewhere when the page arrives.

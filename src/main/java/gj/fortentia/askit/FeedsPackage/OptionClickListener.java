@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 
 import gj.fortentia.askit.R;
 
@@ -30,7 +30,7 @@ class OptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        android.support.v7.app.t builder = new android.support.v7.app.t(adapter.activity);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(adapter.activity);
         LayoutInflater inflater = LayoutInflater.from(adapter.activity);
         View dialogView = inflater.inflate(R.layout.election_option_elaborated, null);
 
@@ -42,15 +42,15 @@ class OptionClickListener implements View.OnClickListener {
 
         // The progress bar is hidden by the callback only on success, so it keeps spinning if the
         // image fails.
-        ak.a(adapter.activity).a(adapter.activity.getString(R.string.url)+"/image/QID"+adapter.questionId+"/option"+(optionIndex+1)+".png").a(imageView, new OptionImageCallback(this, progressBar));
+        Picasso.with(adapter.activity).load(adapter.activity.getString(R.string.url)+"/image/QID"+adapter.questionId+"/option"+(optionIndex+1)+".png").into(imageView, new OptionImageCallback(this, progressBar));
 
         // Relies on getView having set the tag on this option's image before any click.
         description.setText(adapter.optionImages[optionIndex].getTag().toString());
         temp.setText(optionText);
 
-        android.support.v7.app.s dialog = builder.b();
+        android.support.v7.app.AlertDialog dialog = builder.create();
 
-        dialog.a(dialogView);
+        dialog.setView(dialogView);
         // A transparent window background lets the layout's own shape show through.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 /**
  * Hides the loading bar once the option image arrives; failures leave it visible.
  */
-class OptionImageCallback implements com.a.a.m {
+class OptionImageCallback implements com.squareup.picasso.Callback {
 
     final OptionClickListener option;
     final ProgressBar progressBar;

@@ -22,16 +22,16 @@ class QuestionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        android.support.v7.app.t builder = new android.support.v7.app.t(adapter.activity);
-        builder.a(viewHolder.questionText.getText().toString());
-        builder.b("Select Option");
-        builder.a("Report Question", new ReportClickListener(this));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(adapter.activity);
+        builder.setTitle(viewHolder.questionText.getText().toString());
+        builder.setMessage("Select Option");
+        builder.setPositiveButton("Report Question", new ReportClickListener(this));
         // Owner match ignores case.
         if(ownerId.equalsIgnoreCase(UserSession.getLoggedUserId(adapter.activity))) {
-            builder.c("Delete Question", new DeleteClickListener(this));
+            builder.setNeutralButton("Delete Question", new DeleteClickListener(this));
         }
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
         // Returning false leaves the long press unconsumed.
         return false;
     }

@@ -2,8 +2,6 @@ package gj.fortentia.askit.FeedsPackage;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.du;
-import android.support.v7.widget.et;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.mikephil.charting.data.Entry;
@@ -33,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Recycler adapter that binds each question card: options, author image and any vote chart.
  */
-public class QuestionsAdapter extends du {
+public class QuestionsAdapter extends RecyclerView.Adapter {
 
     JSONArray questions;
     FragmentActivity activity;
@@ -79,7 +77,7 @@ public class QuestionsAdapter extends du {
     /**
      * Any action other than "Report" deletes the question.
      */
-    private void sendQuestionAction(String action,String qid){
+    void sendQuestionAction(String action,String qid){
         String url = null;
 
         if(action.equalsIgnoreCase("Report"))
@@ -124,17 +122,17 @@ public class QuestionsAdapter extends du {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.length();
     }
 
     @Override
-    public et a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCard(parent,viewType);
     }
 
     @Override
-    public void a(et holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindQuestion((FeedViewHolder) holder, position);
     }
 
@@ -199,7 +197,7 @@ public class QuestionsAdapter extends du {
             holder.questionText.setLongClickable(true);
             holder.questionText.setOnLongClickListener(new QuestionLongClickListener(this,holder,imgName));
 
-            ak.a(activity).a(activity.getString(R.string.url)+"/dp/"+imgName+".png").a(R.drawable.user).a(new CircleTransform()).a(holder.imageView);
+            Picasso.with(activity).load(activity.getString(R.string.url)+"/dp/"+imgName+".png").placeholder(R.drawable.user).transform(new CircleTransform()).into(holder.imageView);
 
             // Only questions that already carry "Votes" get a chart; position 1 marks the card as
             // having one.

@@ -15,6 +15,6 @@ class ReportClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QuestionsAdapter.access$1800(parent.adapter, "Report", (String) parent.viewHolder.userIdText.getTag());
+        parent.adapter.sendQuestionAction("Report", (String) parent.viewHolder.userIdText.getTag());
     }
 }

@@ -30,7 +30,7 @@ public class RegistrationIntentService extends IntentService
         Response.ErrorListener errorListener=new RegistrationErrorListener(this);
         RequestQueue queue= RequestQueueManager.getInstance(this).getRequestQueue();
         TokenRequest request=new TokenRequest(this, Request.Method.POST
-                ,"http://server.example:8000/postid"
+                ,getString(R.string.url) + "/postid"
                 ,responseListener,errorListener,token);
         queue.add(request);
     }

@@ -43,7 +43,7 @@ public class AskElectionQuestion extends AppCompatActivity
     ArrayList<ImageView> optionImages=new ArrayList<ImageView>(2);
     int optionCount=0;
     ArrayList<QuestionEntry> options=new ArrayList<QuestionEntry>(6);
-    private byte[] getOptionImageBytes(int position)
+    byte[] getOptionImageBytes(int position)
     {
         Bitmap bitmap=Bitmap.createScaledBitmap(options.get(position).getImage(),150,150,true);
         ByteArrayOutputStream byteArrayOutputStream=new ByteArrayOutputStream();
@@ -51,7 +51,7 @@ public class AskElectionQuestion extends AppCompatActivity
         return byteArrayOutputStream.toByteArray();
     }
 
-    private void showOptionDialog(int position)
+    void showOptionDialog(int position)
     {
         View optionDialogView=getLayoutInflater().inflate(R.layout.add_election_options,null,true);
         optionImage=(ImageView)optionDialogView.findViewById(R.id.optionImageAddElection);

@@ -60,7 +60,7 @@ class ElectionSubmitListener implements View.OnClickListener {
 
                         byte[] imageByte = question.getOptionImageBytes(i);
                         // Turns the option's image bytes into the string put in Images.
-                        String imageString = b.a.a.a.a.e.g.a(imageByte);
+                        String imageString = android.util.Base64.encodeToString(imageByte, android.util.Base64.NO_WRAP);
 
                         imagej.put(validOption,imageString);
 

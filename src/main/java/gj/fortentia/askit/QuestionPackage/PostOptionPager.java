@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import gj.fortentia.askit.R;
@@ -182,37 +180,7 @@ public class PostOptionPager extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest groupRequest = new JsonObjectRequest(Request.Method.POST, groupUrl, groupObject, new Response.Listener<JSONObject>() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    try {
-                        JSONArray groupJsonArray = response.getJSONArray("Groups");
-
-                        // The shown list holds groups only; followed users added to allItems
-                        // appear only after a search refilters the list.
-                        String[] groups = new String[groupJsonArray.length()];
-
-                        for(int index = 0;index<groupJsonArray.length();index++)
-                        {
-                            JSONObject groupObject = groupJsonArray.getJSONObject(index);
-
-                            String item = groupObject.getString("GroupId");
-                            allItems.add(item);
-                            groups[index] = item;
-                        }
-
-                        adapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_list_item_multiple_choice, groups);
-                        listView.setAdapter(adapter);
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                }
-            });
+            JsonObjectRequest groupRequest = new JsonObjectRequest(Request.Method.POST, groupUrl, groupObject, new PrivateAnswerListener(this), new PrivateAnswerErrorListener(this));
 
             RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(groupRequest);
         }
@@ -232,28 +200,7 @@ public class PostOptionPager extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest followingRequest = new JsonObjectRequest(Request.Method.POST, followingUrl, object, new Response.Listener<JSONObject>() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    try {
-                        JSONArray array = response.getJSONArray("Following");
-                        for(int i = 0;i<array.length();i++)
-                        {
-                            String userId = array.getJSONObject(i).getString("UserId");
-                            userTargets.add(userId);
-                            allItems.add(userId);
-                        }
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-
-                }
-            });
+            JsonObjectRequest followingRequest = new JsonObjectRequest(Request.Method.POST, followingUrl, object, new PrivateAnswerResponseListener(this), new PrivateFragmentErrorListener(this));
             RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(followingRequest);
         }
 

@@ -53,7 +53,6 @@ class FollowButtonListener implements View.OnClickListener
                 alertDialog.setPositiveButton("Yes", new LeaveGroupConfirmListener(this,GroupId,button));
                 alertDialog.setNegativeButton("Cancel", null);
                 alertDialog.show();
-
                 return;
         }
         adapter.requestFollow(targetUrl, view.getTag().toString());

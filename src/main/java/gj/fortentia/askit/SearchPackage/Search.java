@@ -16,8 +16,8 @@ public class Search extends AppCompatActivity {
         if (savedInstanceState == null) {
             setContentView(R.layout.activity_search);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            a(toolbar);
-            a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentInSearch, SearchFragment.newInstance()).commit();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -124,7 +124,7 @@ public class SearchResultAdapter extends ArrayAdapter {
             if (UID.contains("grp"))
                 detailDp.setVisibility(View.GONE);
             // The avatar is loaded even for groups, whose image view was hidden just above.
-            ak.a(activity).a(activity.getString(R.string.url)+"/dp/"+UID+".png").a(R.drawable.user).a(new CircleTransform()).a(detailDp);
+            Picasso.with(activity).load(activity.getString(R.string.url)+"/dp/"+UID+".png").placeholder(R.drawable.user).transform(new CircleTransform()).into(detailDp);
             // "grp:name" shows only the part after the first colon. FollowBack 0 means not yet a
             // member.
             if (UID.contains("grp:")) {

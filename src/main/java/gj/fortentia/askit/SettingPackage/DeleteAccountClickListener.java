@@ -1,6 +1,6 @@
 package gj.fortentia.askit.SettingPackage;
 
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -14,16 +14,16 @@ class DeleteAccountClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        t alert= new t(fragment.getActivity());
+        AlertDialog.Builder alert= new AlertDialog.Builder(fragment.getActivity());
         //Setting Title to Alert Message
-        alert.a("Delete Account");
+        alert.setTitle("Delete Account");
         //Setting Message
-        alert.b("Do you really want to delete Account. You won't be able to retrieve it back");
+        alert.setMessage("Do you really want to delete Account. You won't be able to retrieve it back");
         //Setting Positive button to Alert message
-        alert.a("Yes", new DeleteConfirmListener(this));
+        alert.setPositiveButton("Yes", new DeleteConfirmListener(this));
         //Setting Negative Button
-        alert.b("No", new DeleteCancelListener(this));
+        alert.setNegativeButton("No", new DeleteCancelListener(this));
         //Show the Alert Message
-        alert.c();
+        alert.show();
     }
 }

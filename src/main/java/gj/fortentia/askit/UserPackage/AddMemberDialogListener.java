@@ -1,13 +1,13 @@
 /*
  * On a click, builds a second prompt for adding members to groupId. A multi-line EditText with a
- * hint and margins is passed to a `t` built on UserListAdapter's static activity.
+ * hint and margins is passed to an `AlertDialog.Builder` built on UserListAdapter's static activity.
  * AddMemberConfirmListener is attached to Add, and no listener is attached to Cancel.
  */
 package gj.fortentia.askit.UserPackage;
 
 import android.content.DialogInterface;
 import android.os.Build;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,9 +25,9 @@ class AddMemberDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        t groupDialog = new t(UserListAdapter.activity);
-        groupDialog.a(groupId);
-        final EditText input = new EditText(groupDialog.a());
+        AlertDialog.Builder groupDialog = new AlertDialog.Builder(UserListAdapter.activity);
+        groupDialog.setTitle(groupId);
+        final EditText input = new EditText(groupDialog.getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         input.setHint("Enter User-Id(s) to add. Put a comma between each user id");
         // Margins are in pixels, 15 on each side.
@@ -39,9 +39,9 @@ class AddMemberDialogListener implements DialogInterface.OnClickListener {
         if (Build.VERSION.SDK_INT >= 17)
             input.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         input.setBackgroundResource(R.drawable.outline);
-        groupDialog.b(input);
-        groupDialog.a("Add", new AddMemberConfirmListener(this, input));
-        groupDialog.b("Cancel", null);
-        groupDialog.c();
+        groupDialog.setView(input);
+        groupDialog.setPositiveButton("Add", new AddMemberConfirmListener(this, input));
+        groupDialog.setNegativeButton("Cancel", null);
+        groupDialog.show();
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Adds a confirmation step before a group is deleted. It builds a `t` on the static activity and
+ * Adds a confirmation step before a group is deleted. It builds an `AlertDialog.Builder` on the static activity and
  * passes it groupName and the text Are you sure?. DeleteGroupConfirmListener is attached to
  * Delete, and nothing is attached to Cancel.
  */
 package gj.fortentia.askit.UserPackage;
 
 import android.content.DialogInterface;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 
 class DeleteGroupDialogListener implements DialogInterface.OnClickListener {
     final UserListAdapter parent;
@@ -19,11 +19,11 @@ class DeleteGroupDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        t groupDialog = new t(UserListAdapter.activity);
-        groupDialog.a(groupName);
-        groupDialog.b("Are you sure?");
-        groupDialog.a("Delete", new DeleteGroupConfirmListener(this));
-        groupDialog.b("Cancel", null);
-        groupDialog.c();
+        AlertDialog.Builder groupDialog = new AlertDialog.Builder(UserListAdapter.activity);
+        groupDialog.setTitle(groupName);
+        groupDialog.setMessage("Are you sure?");
+        groupDialog.setPositiveButton("Delete", new DeleteGroupConfirmListener(this));
+        groupDialog.setNegativeButton("Cancel", null);
+        groupDialog.show();
     }
 }

@@ -117,7 +117,7 @@ public class EditProfile extends AppCompatActivity implements GoogleApiClient.On
         twitterButton.setCallback(new TwitterLoginCallback(this));
     }
 
-    private void updateProfile(String newId) {
+    void updateProfile(String newId) {
         String requestUrl = getString(R.string.url) + "/edit";
         JSONObject jsonBody = null;
         try {

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.du;
-import android.support.v7.widget.ee;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +25,8 @@ public class FFGFragment extends Fragment {
     String feedType, userId;
 
     RecyclerView feedsList;
-    du feedAdapter;
-    ee feedLayoutManager;
+    RecyclerView.Adapter feedAdapter;
+    RecyclerView.LayoutManager feedLayoutManager;
     SwipeRefreshLayout refreshLayout;
     Boolean redirectFlag;
     int fragmentId;
@@ -66,9 +64,9 @@ public class FFGFragment extends Fragment {
         try {
             if (feedType.equalsIgnoreCase("Followers") && userId.contains(":")) {
                 String groupId[] = userId.split(":");
-                ((AppCompatActivity) getActivity()).a().a(groupId[1].toUpperCase());
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(groupId[1].toUpperCase());
             } else
-                ((AppCompatActivity) getActivity()).a().a(userId.toUpperCase() + " " + feedType.toUpperCase());
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(userId.toUpperCase() + " " + feedType.toUpperCase());
         } catch (Exception e) {
         }
         loadFeeds();

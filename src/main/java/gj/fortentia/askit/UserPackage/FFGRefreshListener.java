@@ -3,7 +3,7 @@ package gj.fortentia.askit.UserPackage;
 /**
  * Pull-to-refresh listener that only stops the spinner and loads nothing again.
  */
-class FFGRefreshListener implements android.support.v4.widget.bu {
+class FFGRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final FFGFragment fragment;
 
     FFGRefreshListener(FFGFragment fragment) {
@@ -11,7 +11,7 @@ class FFGRefreshListener implements android.support.v4.widget.bu {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.refreshLayout.setRefreshing(false);
     }
 }

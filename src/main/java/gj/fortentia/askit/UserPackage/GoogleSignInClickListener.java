@@ -28,7 +28,6 @@ class GoogleSignInClickListener implements View.OnClickListener {
             dialogBuilder.setPositiveButton("Log-Out", new GoogleLogoutConfirmListener(this));
             dialogBuilder.setNegativeButton("Cancel", null);
             dialogBuilder.show();
-
         } else {
             //Login to google
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(editProfile.googleApiClient);

@@ -92,7 +92,6 @@ public class GroupDetailViewHolder extends RecyclerView.ViewHolder {
                     groupDialog2.setPositiveButton("Yes", new LeaveGroupDialogListener(this, button));
                     groupDialog2.setNegativeButton("Cancel", null);
                     groupDialog2.show();
-
                     break;
                 case "New Group":
                     openNewGroup();

@@ -119,7 +119,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
     final void login() {
         String requestUrl = getString(R.string.url) + "/login";
-        CredentialsRequest userRequest = new CredentialsRequest(this, Request.Method.POST, requestUrl, new LoginResponseListener(this), new CredentialsErrorListener(this));
+        CredentialsRequest userRequest = new CredentialsRequest(this, Request.Method.POST, requestUrl, new LoginResponseListener(this), new LoginErrorListener(this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -16,11 +16,11 @@ class LogoutClickListener implements View.OnClickListener {
         // before logging out; otherwise the tap starts linking.
         if (profile.fbTickImage.getVisibility() == View.VISIBLE) {
             AlertDialog.Builder builder = new AlertDialog.Builder(profile);
-            builder.a("Logout From Facebook");
-            builder.b("Are you sure?");
-            builder.a("Log-Out", new LogoutConfirmListener(this));
-            builder.b("Cancel", null);
-            builder.c();
+            builder.setTitle("Logout From Facebook");
+            builder.setMessage("Are you sure?");
+            builder.setPositiveButton("Log-Out", new LogoutConfirmListener(this));
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
         } else {
             profile.clickFacebookButton();
         }

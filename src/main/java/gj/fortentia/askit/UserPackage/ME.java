@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -129,7 +129,7 @@ public class ME extends Fragment {
         JSONObject jsonObjectRequest = new JSONObject();
         try {
             jsonObjectRequest.put("UserID", UserSession.getLoggedUserId(getActivity()));
-            jsonObjectRequest.put("DPFile", b.a.a.a.a.e.g.a(toJpegBytes(bitmap)));
+            jsonObjectRequest.put("DPFile", android.util.Base64.encodeToString(toJpegBytes(bitmap), android.util.Base64.NO_WRAP));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -198,13 +198,13 @@ public class ME extends Fragment {
         prefs = getActivity().getSharedPreferences(getString(R.string.userDetailSharedPref), Context.MODE_PRIVATE);
         // The action bar title is the user id in upper case, for example "abc" shows as "ABC".
         try {
-            ((AppCompatActivity) getActivity()).a().a(userId.toUpperCase());
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(userId.toUpperCase());
         } catch (NullPointerException e) {
             // the hosting activity may have no action bar
         }
 
-        ak.a(getActivity()).a(getString(R.string.url) + "/dp/" + userId + ".png")
-                .a(R.drawable.user).a(new CircleTransform()).a(dpImage);
+        Picasso.with(getActivity()).load(getString(R.string.url) + "/dp/" + userId + ".png")
+                .placeholder(R.drawable.user).transform(new CircleTransform()).into(dpImage);
 
         // Cached values from preferences are used only for the own profile, and only once a user
         // name is cached; otherwise the server is asked.

@@ -70,11 +70,11 @@ public class MeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_me);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         photoFile = new File(getFilesDir(), "DP.png");
         Bundle bundle = getIntent().getExtras();
         String userId = bundle.getString("id");
-        a().a(userId.toUpperCase());
+        getSupportActionBar().setTitle(userId.toUpperCase());
 
         // A missing "type" extra makes type.equals throw NullPointerException; the catch treats
         // that case as a profile view.

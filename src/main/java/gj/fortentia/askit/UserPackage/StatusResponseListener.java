@@ -17,9 +17,9 @@ class StatusResponseListener implements com.android.volley.Response.Listener {
         // Success is detected only by the substring "True" anywhere in the body; any other reply
         // shows the toast, and user details are refreshed either way.
         if (!stringResponse.contains("True")) {
-            Toast.makeText(GroupDetailAdapter.activity, "Some Error Occurred Try later", Toast.LENGTH_SHORT).show();
+            Toast.makeText(UserListAdapter.activity, "Some Error Occurred Try later", Toast.LENGTH_SHORT).show();
         }
-        UserSession.fetchUserDetails(GroupDetailAdapter.activity);
+        UserSession.fetchUserDetails(UserListAdapter.activity);
 
     }
 

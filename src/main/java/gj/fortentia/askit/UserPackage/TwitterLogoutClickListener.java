@@ -1,6 +1,6 @@
 package gj.fortentia.askit.UserPackage;
 
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -18,13 +18,14 @@ class TwitterLogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tick image's visibility is the only link state checked here.
         if (editProfile.twTickImage.getVisibility() == View.VISIBLE) {
-            t dialogBuilder;
+            AlertDialog.Builder dialogBuilder;
             //Logging out from Twitter
-            dialogBuilder = new t(editProfile);
-            dialogBuilder.a("Logout From Twitter");
-            dialogBuilder.b("Are you sure?");
-            dialogBuilder.a("Log-Out", new TwitterLogoutConfirmListener(this));
-            dialogBuilder.b("Cancel", null);
+            dialogBuilder = new AlertDialog.Builder(editProfile);
+            dialogBuilder.setTitle("Logout From Twitter");
+            dialogBuilder.setMessage("Are you sure?");
+            dialogBuilder.setPositiveButton("Log-Out", new TwitterLogoutConfirmListener(this));
+            dialogBuilder.setNegativeButton("Cancel", null);
+            dialogBuilder.show();
         } else {
             //Login to Twitter
             editProfile.clickTwitterButton();

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,26 +54,26 @@ public class UserListAdapter extends RecyclerView.Adapter {
         this.currentId = currentId;
     }
 
-    private void showMemberMenu(TextView idText, final String groupId) {
+    void showMemberMenu(TextView idText, final String groupId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(groupId).b("Choose Action");
-        builder.a("Remove Member", new RemoveMemberDialogListener(this, idText, groupId));
+        builder.setTitle(groupId).setMessage("Choose Action");
+        builder.setPositiveButton("Remove Member", new RemoveMemberDialogListener(this, idText, groupId));
         // The tag holds the "Admin" status set in bindItem; 1 means admin. A row with no "Admin"
         // field has no tag, and toString would then throw.
         int memberStatus = Integer.parseInt(idText.getTag().toString());
         if (memberStatus == 1)
-            builder.b("Remove As Admin", new RequestAcceptDialogListener(this, idText, groupId));
-        else builder.b("Make Admin", new MemberAddDialogListener(this, idText, groupId));
-        builder.c();
+            builder.setNegativeButton("Remove As Admin", new RequestAcceptDialogListener(this, idText, groupId));
+        else builder.setNegativeButton("Make Admin", new MemberAddDialogListener(this, idText, groupId));
+        builder.show();
     }
 
-    private void showGroupMenu(final String groupId) {
+    void showGroupMenu(final String groupId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("Add Member", new AddMemberDialogListener(this, groupId));
-        builder.c("Delete Group", new DeleteGroupDialogListener(this, groupId));
-        builder.b("Cancel", null);
-        builder.a(groupId);
-        builder.c();
+        builder.setPositiveButton("Add Member", new AddMemberDialogListener(this, groupId));
+        builder.setNeutralButton("Delete Group", new DeleteGroupDialogListener(this, groupId));
+        builder.setNegativeButton("Cancel", null);
+        builder.setTitle(groupId);
+        builder.show();
     }
 
     /**
@@ -113,14 +113,14 @@ public class UserListAdapter extends RecyclerView.Adapter {
         RequestQueueManager.getInstance(activity).getRequestQueue().add(addMemberRequest);
     }
 
-    private void openFollowers(String followerId) {
+    void openFollowers(String followerId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FFGFragment fragment = FFGFragment.newInstance("Followers", isOwner, followerId, containerId);
         fragmentTransaction.replace(containerId, fragment).addToBackStack("GroupList").commit();
     }
 
-    private void openProfile(String id) {
+    void openProfile(String id) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(containerId, ME.newInstance(true, id, containerId)).addToBackStack("OtherUser").commit();
@@ -181,9 +181,9 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     } else holder.nameView.setText("Member");
 
                     holder.idView.setOnClickListener(new MemberClickListener(this, id, adminStatus));
-                    ak.a(activity)
-                            .a(activity.getString(R.string.url) + "/dp/" + id + ".png")
-                            .a(new CircleTransform()).a(R.drawable.user).a(holder.avatarView);
+                    Picasso.with(activity)
+                            .load(activity.getString(R.string.url) + "/dp/" + id + ".png")
+                            .transform(new CircleTransform()).placeholder(R.drawable.user).into(holder.avatarView);
                     break;
                 default:
                     Boolean isGroupAdmin = false;
@@ -222,9 +222,9 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     holder.avatarView.setOnClickListener(new ActionClickListener(this, userId));
                     holder.nameView.setOnClickListener(new ActionClickListener2(this, userId));
                     holder.idView.setOnClickListener(new ActionClickListener3(this, userId));
-                    ak.a(activity)
-                            .a(activity.getString(R.string.url) + "/dp/" + userId + ".png")
-                            .a(new CircleTransform()).a(R.drawable.user).a(holder.avatarView);
+                    Picasso.with(activity)
+                            .load(activity.getString(R.string.url) + "/dp/" + userId + ".png")
+                            .transform(new CircleTransform()).placeholder(R.drawable.user).into(holder.avatarView);
                     break;
             }
 

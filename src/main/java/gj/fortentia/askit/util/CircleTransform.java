@@ -9,7 +9,6 @@ import com.squareup.picasso.Transformation;
 
 public class CircleTransform implements Transformation {
 
-
     @Override
     public Bitmap transform(Bitmap source) {
         // Uses the width for both sides, so a non-square source is cropped or padded at its edges

@@ -2,13 +2,14 @@ package gj.fortentia.askit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +17,6 @@ import gj.fortentia.askit.session.UserSession;
 import server.AskServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         if (server == null) {
-            server = AskServer.start(18765);
+            server = AskServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url)).getPort());
         }
         server.reset();
         UserSession.clear();

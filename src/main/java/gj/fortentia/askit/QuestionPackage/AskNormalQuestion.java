@@ -41,7 +41,7 @@ public class AskNormalQuestion extends AppCompatActivity
         }
         else
         {
-            if(optionFields.get(0).getText().toString().trim().isEmpty() || optionFields.get(1).getText().toString().isEmpty())
+            if(optionFields.get(0).getText().toString().trim().isEmpty() || optionFields.get(1).getText().toString().trim().isEmpty())
             {
                 Toast.makeText(this,"Filling First 2 Options Are Compulsory",Toast.LENGTH_LONG).show();
                 return false;

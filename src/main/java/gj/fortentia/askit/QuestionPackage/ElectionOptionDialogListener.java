@@ -28,15 +28,14 @@ class ElectionOptionDialogListener implements DialogInterface.OnClickListener {
         if(!nameEdit.getText().toString().isEmpty())
         {
             QuestionEntry option = question.options.get(index);
-            // A NullPointerException here is taken to mean no image was picked for the option, and
-            // shows a toast.
-            try 
+            // Without a picked image the option is not kept, and a toast asks for one.
+            if(option.getImage() != null)
             {
                 option.setTitleAndDescription(nameEdit.getText().toString(),descriptionEdit.getText().toString());
 
                 question.optionImages.get(index).setImageBitmap(option.getImage());
             }
-                catch (NullPointerException ex)
+                else
             {
                 Toast.makeText(question,"Please Select One Image",Toast.LENGTH_LONG).show();
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import gj.fortentia.askit.UserPackage.Login;
 
@@ -36,18 +37,23 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
                 frag = IntroPart1.newInstance(position);
                 break;
             }
-            // Reaching page 5 starts Login and finishes the intro. With no break, it falls into
-            // default, so a fragment is still returned and getItem never returns null.
-            case 5: {
-                Intent login = new Intent(intro, Login.class);
-                intro.startActivity(login);
-                intro.finish();
-            }
-
+            // Page 5 is built while page 4 shows, so it only gets a fragment here; setPrimaryItem
+            // hands over to Login once it is reached.
             default:
                 frag = IntroPart1.newInstance(0);
         }
 
         return frag;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Reaching page 5 starts Login and finishes the intro, once.
+        if (position == 5 && !intro.isFinishing()) {
+            Intent login = new Intent(intro, Login.class);
+            intro.startActivity(login);
+            intro.finish();
+        }
     }
 }

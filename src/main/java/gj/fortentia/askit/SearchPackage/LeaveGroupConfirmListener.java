@@ -23,8 +23,7 @@ class LeaveGroupConfirmListener implements DialogInterface.OnClickListener
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // "grp:" is added to the stored group id when it is sent.
-        outer.adapter.sendGroupRequest("RM", UserSession.getLoggedUserId(outer.adapter.activity), "grp:" +groupId);
+        outer.adapter.sendGroupRequest("RM", UserSession.getLoggedUserId(outer.adapter.activity), groupId);
         // The label changes right away, without waiting for the server to confirm.
         button.setText("Join");
     }

@@ -116,7 +116,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
     void openFollowers(String followerId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        FFGFragment fragment = FFGFragment.newInstance("Followers", isOwner, followerId, containerId);
+        FFGFragment fragment = FFGFragment.newInstance("Followers", true, followerId, containerId);
         fragmentTransaction.replace(containerId, fragment).addToBackStack("GroupList").commit();
     }
 

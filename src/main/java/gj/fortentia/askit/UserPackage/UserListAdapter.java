@@ -212,7 +212,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     }
 
                     holder.idView.setLongClickable(true);
-                    if (isGroupAdmin && !isOwner) {
+                    if (isGroupAdmin) {
                         holder.idView.setOnLongClickListener(new ItemLongClickListener2(this));
                     }
 

@@ -37,6 +37,8 @@ class ProfileUpdateListener implements Response.Listener<JSONObject> {
             e.printStackTrace();
         }
         Intent refIntent = new Intent(editProfile, RegistrationIntentService.class);
+        // The token goes out for the saved id: MainScreen, where it is read otherwise, may not be open yet.
+        refIntent.putExtra("id", editProfile.userIdField.getText().toString());
         // Registration restarts whatever the answer is.
         editProfile.startService(refIntent);
         if (answer.equalsIgnoreCase("Successful")) {

@@ -1,0 +1,171 @@
+package gj.fortentia.askit.GCMPackage;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.iid.InstanceID;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import gj.fortentia.askit.AppTest;
+import gj.fortentia.askit.MainScreen;
+import gj.fortentia.askit.R;
+import gj.fortentia.askit.UserPackage.EditProfile;
+import gj.fortentia.askit.UserPackage.Login;
+import gj.fortentia.askit.UserPackage.MeActivity;
+import gj.fortentia.askit.util.RequestQueueManager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push registration and push messages. */
+public class PushTest extends AppTest {
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Posts a form to the server and returns its reply. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app().getString(R.string.url) + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** Runs the service the app started as Android would; returns the form it posted to /postid. */
+    private static String register() throws Exception {
+        Intent intent;
+        do { // past the advertising-id service that the Facebook SDK starts
+            waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+            intent = shadowOf(app()).getNextStartedService();
+        } while (intent.getComponent() == null);
+        List<Request<?>> done = new ArrayList<>();
+        RequestQueue queue = RequestQueueManager.getInstance(app()).getRequestQueue();
+        RequestQueue.RequestFinishedListener<String> listener = r -> {
+            if (r instanceof TokenRequest) done.add(r);
+        };
+        queue.addRequestFinishedListener(listener);
+        Robolectric.buildService(RegistrationIntentService.class, intent).create().get().onHandleIntent(intent);
+        waitFor(() -> !done.isEmpty());
+        queue.removeRequestFinishedListener(listener);
+        assertTrue(done.get(0).getUrl().endsWith("/postid"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(app().getString(R.string.SENT_TOKEN_TO_SERVER), false));
+        return new String(done.get(0).getBody());
+    }
+
+    private static String token() {
+        return "IID=" + InstanceID.getInstance(app()).getToken(app().getString(R.string.gcm_defaultSenderId), "GCM", null);
+    }
+
+    /**
+     * Installs Google Play services and the Play Store, signed with the first certificate the
+     * library checks for, so that the app finds Play services as on a device.
+     */
+    private static void installPlayServices() throws Exception {
+        Field certs = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        certs.setAccessible(true);
+        bytes.setAccessible(true);
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = name;
+            p.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            p.signatures = new Signature[]{new Signature((byte[]) bytes.invoke(((Object[]) certs.get(null))[0]))};
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = name;
+            shadowOf(app().getPackageManager()).installPackage(p);
+        }
+    }
+
+    @Test
+    public void signInAndTokenRefreshSendTheToken() throws Exception {
+        installPlayServices();
+        post("/signup", "UserID=bob&Password=secret1");
+        Login login = start(Login.class);
+        ((EditText) login.findViewById(R.id.username)).setText("bob");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.login).performClick();
+        String form = register();
+        assertTrue(form, form.contains("UserID=bob") && form.contains(token()));
+
+        Robolectric.buildService(MyInstanceID.class).create().get().onTokenRefresh();
+        assertEquals(form, register());
+    }
+
+    @Test
+    public void savingANewProfileSendsTheTokenForItsId() throws Exception {
+        EditProfile edit = start(EditProfile.class);
+        ((EditText) edit.findViewById(R.id.EditName)).setText("Ann");
+        ((EditText) edit.findViewById(R.id.EditId)).setText("ann");
+        edit.findViewById(R.id.EditSave).performClick();
+        String form = register();
+        assertTrue(form, form.contains("UserID=ann") && form.contains(token()));
+    }
+
+    /** Delivers a push message to the app's listener service as GCM would. */
+    private static void deliver(String json) {
+        Bundle data = new Bundle();
+        data.putString("msg", json);
+        Robolectric.buildService(GCMListener.class).create().get().onMessageReceived("sender", data);
+    }
+
+    private static Intent opens(Notification n) {
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void questionFollowAndGroupMessagesOpenTheirScreens() {
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        deliver("{type:'Question',title:'bob',body:'bob asked you'}");
+        Notification n = shown.getNotification(1);
+        assertEquals("bob asked you", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainScreen.class.getName(), opens(n).getComponent().getClassName());
+
+        String[][] messages = {{"Follow", "bob", "bob"}, {"Group", "grp:chess", "chess"}};
+        for (String[] m : messages) {
+            deliver("{type:'" + m[0] + "',title:'" + m[1] + "',body:'hi'}");
+            n = shown.getNotification(2);
+            assertEquals(m[2], n.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(MeActivity.class.getName(), opens(n).getComponent().getClassName());
+            assertEquals(m[1], opens(n).getStringExtra("id"));
+        }
+    }
+
+    @Test
+    public void acceptingAJoinRequestAddsTheMember() throws Exception {
+        post("/signup", "UserID=ann&Password=secret1");
+        post("/signup", "UserID=bob&Password=secret1");
+        post("/group/create", "_id=grp:chess&Admin=ann&Type=Default");
+        post("/group/requestadd", "GroupID=grp:chess&UID=bob");
+        deliver("{type:'Join',GroupID:'grp:chess',UserID:'bob'}");
+        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
+        assertEquals("grp:chess", opens(n).getStringExtra("id"));
+        assertEquals("Accept", n.actions[0].title);
+        n.actions[0].actionIntent.send();
+        waitFor(() -> "Member Added!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post("/followers", "UserID=grp:chess").contains("{\"_id\":\"bob\",\"UserName\":\"bob\",\"FollowBack\":0,\"Admin\":0}"));
+    }
+}

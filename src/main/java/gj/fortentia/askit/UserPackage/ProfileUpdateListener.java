@@ -30,7 +30,7 @@ class ProfileUpdateListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         // Stays empty when "Answer" is missing, which ends in the generic error toast.
         String answer = "";
-        UserSession.fetchUserDetails(editProfile);
+        UserSession.refreshUser(editProfile);
         try {
             answer = response.getString("Answer");
         } catch (JSONException e) {

@@ -218,7 +218,6 @@ public class EditProfile extends AppCompatActivity implements GoogleApiClient.On
                 GoogleSignInAccount gAcct = result.getSignInAccount();
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean(getString(R.string.loginCheck), true);
-                editor.putString(getString(R.string.LoggedUserGp), gAcct.getId());
                 editor.putString(getString(R.string.LoggedUserEmail), gAcct.getEmail());
                 editor.putString(getString(R.string.LoggedUserName), gAcct.getDisplayName());
                 editor.apply();

@@ -34,7 +34,6 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // Marks the user as logged in before the email is known.
         editor.putBoolean(editProfile.getString(R.string.loginCheck), true);
         Profile profile = Profile.getCurrentProfile();
-        editor.putString(editProfile.getString(R.string.LoggedUserFb), profile.getId());
         editor.putString(editProfile.getString(R.string.LoggedUserName), profile.getName());
         editor.apply();
         //Make Graph Request For Email

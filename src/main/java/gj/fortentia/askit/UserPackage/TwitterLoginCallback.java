@@ -12,7 +12,7 @@ import com.twitter.sdk.android.core.TwitterSession;
 import gj.fortentia.askit.R;
 
 /**
- * Handles Twitter login: stores the handle, then asks for full account details, which are saved
+ * Handles Twitter login: asks for full account details, which are saved
  * when that call returns.
  */
 class TwitterLoginCallback extends Callback<TwitterSession> {
@@ -27,10 +27,9 @@ class TwitterLoginCallback extends Callback<TwitterSession> {
         final TwitterSession session = loginResult.data;
         SharedPreferences.Editor editor = editProfile.prefs.edit();
         editor.putBoolean(editProfile.getString(R.string.loginCheck), true);
-        editor.putString(editProfile.getString(R.string.LoggedUserTw), session.getUserName());
         // The editor is passed on so the user callback can add name, email and bio to it.
         Twitter.getApiClient(session).getAccountService().verifyCredentials(true, false, new TwitterUserCallback(this, editor, session));
-        // Applying here saves only the login flag and handle; the user callback applies its own
+        // Applying here saves only the login flag; the user callback applies its own
         // fields later.
         editor.apply();
     }

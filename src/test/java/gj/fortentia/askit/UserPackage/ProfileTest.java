@@ -1,0 +1,200 @@
+package gj.fortentia.askit.UserPackage;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import gj.fortentia.askit.AppTest;
+import gj.fortentia.askit.MainScreen;
+import gj.fortentia.askit.R;
+import gj.fortentia.askit.session.UserSession;
+import gj.fortentia.askit.util.RequestQueueManager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in with Google, Facebook and Twitter, the profile editor, and logout. */
+public class ProfileTest extends AppTest {
+
+    /** The Facebook SDK's background work (settings, Graph calls) would go to Facebook's servers: it never runs. */
+    @Before
+    public void noFacebookNetwork() {
+        FacebookSdk.setExecutor(r -> { });
+    }
+
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** A user with a password and the given social ids (JSON members, e.g. "TW:'t1'"). */
+    private static void user(String id, String social) throws Exception {
+        post("/signup", "UserID=" + id + "&Password=pw");
+        post("/edit", "{_id:" + id + ",UserName:" + id + "," + social + "}");
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userDetailSharedPref", 0);
+    }
+
+    private static void type(Activity a, int field, String text) {
+        ((EditText) a.findViewById(field)).setText(text);
+    }
+
+    /** Clicks the view, then hands back what Google's sign-in screen would: the account, or (null id) a cancel. */
+    private static void google(Activity a, View button, String id) throws Exception {
+        button.performClick();
+        Intent data = id == null ? new Intent().putExtra("googleSignInStatus", new Status(12501))
+                : new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{id:" + id
+                + ",email:'g@x.y',displayName:Gus,photoUrl:'http://127.0.0.1/p.png',expirationTime:9999999999,obfuscatedIdentifier:o,grantedScopes:[]}"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), id == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** Twitter's sign-in screen returning a session for the handle (140: Twitter Kit's request code). */
+    private static void twitter(Activity a, int button, String handle) {
+        ((TwitterLoginButton) a.findViewById(button)).setSession(new TwitterSession(1, handle));
+        shadowOf(a).callOnActivityResult(140, Activity.RESULT_OK, null);
+    }
+
+    /** Facebook's login handing the app's callback its result, the profile being known. */
+    private static void facebook(Login login, String id) {
+        Profile.setCurrentProfile(new Profile(id, "Fay", null, "Lee", "Fay Lee", null));
+        new LoginFacebookCallback(login).onSuccess(new LoginResult(new AccessToken("t", "000000000000000", id, null, null, null, null, null, null), null, null));
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void googleSignInOfANewAccountCreatesItInTheEditor() throws Exception {
+        Login login = start(Login.class);
+        View button = ((ViewGroup) login.findViewById(R.id.google_login_button)).getChildAt(0);
+        google(login, button, null);
+        toast("Sign In Failed");
+        google(login, button, "g1");
+        EditProfile edit = next(login, EditProfile.class);
+        assertEquals("Gus", edit.userNameField.getText().toString());
+        type(edit, R.id.EditId, "gus");
+        edit.findViewById(R.id.EditSave).performClick();
+        next(edit, MainScreen.class);
+        assertEquals("gus", post("/check", "ID=g1&Type=GP"));
+        waitFor(() -> "0".equals(prefs().getString("LoggedUserFollower", null)));
+    }
+
+    @Test
+    public void facebookAndTwitterSignInTheirHolderAndLogoutClearsTheSession() throws Exception {
+        user("bob", "FB:f1,TW:bobtw");
+        Login login = start(Login.class);
+        facebook(login, "f1");
+        MainScreen main = next(login, MainScreen.class);
+        assertEquals("bob", prefs().getString("LoggedUserId", null));
+        Request<?>[] iid = {null};
+        RequestQueueManager.getInstance(main).getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith("/removeiid")) iid[0] = r;
+        });
+        shadowOf(main).clickMenuItem(R.id.logout);
+        login = next(main, Login.class);
+        assertFalse(login.isFinishing());
+        assertNull(UserSession.loggedUserId);
+        assertNull(prefs().getString("LoggedUserId", null));
+        waitFor(() -> iid[0] != null);
+        assertEquals("UserID=bob&", new String(iid[0].getBody()));
+        twitter(login, R.id.twitter_login_button, "bobtw");
+        next(login, MainScreen.class);
+        assertEquals("bob", prefs().getString("LoggedUserId", null));
+    }
+
+    @Test
+    public void editorRefusesBadUserIdsAndNamesAndATakenId() throws Exception {
+        user("bob", "GP:g0");
+        Login login = start(Login.class);
+        twitter(login, R.id.twitter_login_button, "newtw");
+        EditProfile edit = next(login, EditProfile.class);
+        String[][] cases = {{"", "Ann", "User ID is Mandatory"}, {"ann", "", "User Name is Mandatory"},
+                {"a:n", "Ann", "Colon(:) not Allowed in User-ID"}, {"a n", "Ann", "Space not Allowed in User-ID"},
+                {"a23456789012345678901", "Ann", "Keep User-ID small"}, {"ann", "A2345678901234567890123456", "Keep name small"},
+                {"bob", "Ann", "Try Other User-ID"}};
+        for (String[] c : cases) {
+            type(edit, R.id.EditId, c[0]);
+            type(edit, R.id.EditName, c[1]);
+            edit.findViewById(R.id.EditSave).performClick();
+            toast(c[2]);
+        }
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+    }
+
+    @Test
+    public void editorSavesTheProfileAndUnlinksAccountsAfterConfirmation() throws Exception {
+        user("bob", "FB:f1,GP:g1,TW:bobtw");
+        Login login = start(Login.class);
+        twitter(login, R.id.twitter_login_button, "bobtw");
+        next(login, MainScreen.class);
+        waitFor(() -> "g1".equals(prefs().getString("LoggedUserGp", null)));
+        EditProfile edit = start(EditProfile.class);
+        assertEquals(View.GONE, edit.userIdField.getVisibility());
+        for (int account : new int[]{R.id.EditFBAccount, R.id.EditGPAccount, R.id.EditTWAccount}) {
+            edit.findViewById(account).performClick();
+            confirm();
+        }
+        type(edit, R.id.EditName, "Bob B");
+        type(edit, R.id.EditBio, "hi");
+        type(edit, R.id.EditEmail, "b@x.y");
+        edit.findViewById(R.id.EditSave).performClick();
+        next(edit, MainScreen.class);
+        JSONObject me = new JSONObject(post("/me", "UserID=bob"));
+        assertEquals("Bob B hi b@x.y", me.getString("UserName") + " " + me.getString("Description") + " " + me.getString("Email"));
+        assertFalse(me.has("FB") || me.has("GP") || me.has("TW"));
+    }
+
+    @Test
+    public void editorLinksAFreeAccountAndRefusesAUsedOne() throws Exception {
+        user("bob", "FB:f1");
+        user("carl", "TW:carltw");
+        Login login = start(Login.class);
+        facebook(login, "f1");
+        next(login, MainScreen.class);
+        EditProfile edit = start(EditProfile.class);
+        google(edit, edit.findViewById(R.id.EditGPAccount), "g2");
+        waitFor(() -> "g2".equals(prefs().getString("LoggedUserGp", null)));
+        edit.findViewById(R.id.EditTWAccount).performClick();
+        twitter(edit, R.id.EditTwitterButton, "carltw");
+        toast("Already Used Account");
+        edit.findViewById(R.id.EditSave).performClick();
+        next(edit, MainScreen.class);
+        assertEquals("bob carl", post("/check", "ID=g2&Type=GP") + " " + post("/check", "ID=carltw&Type=TW"));
+    }
+}

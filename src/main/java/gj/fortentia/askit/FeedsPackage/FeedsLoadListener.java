@@ -34,8 +34,9 @@ class FeedsLoadListener implements Response.Listener<JSONObject> {
                 feeds.switchTab.setVisibility(View.INVISIBLE);
                 feeds.questionMark.setVisibility(View.INVISIBLE);
                 // A fresh adapter replaces any previous one, so a refresh drops earlier loaded
-                // pages.
+                // pages and paging starts over.
                 feeds.feedAdapter = new QuestionsAdapter(feeds.getActivity(), feeds.questions, feeds.feedList, feeds.type);
+                feeds.ready = true;
                 feeds.feedList.setAdapter(feeds.feedAdapter);
             }
             else{

@@ -16,7 +16,9 @@ class ChartToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(holder.expandState == 0) {
+        // The chart's own visibility decides, since a vote reply shows it without touching
+        // expandState.
+        if(holder.pieChart.getVisibility() != View.VISIBLE) {
             holder.expandState = 1;
             holder.chartToggleButton.setImageResource(R.drawable.ic_close_black_36dp);
             holder.pieChart.setVisibility(View.VISIBLE);

@@ -2,15 +2,12 @@ package gj.fortentia.askit;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,7 +18,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -37,7 +32,6 @@ import gj.fortentia.askit.QuestionPackage.AskElectionQuestion;
 import gj.fortentia.askit.QuestionPackage.AskNormalQuestion;
 import gj.fortentia.askit.QuestionPackage.PostOptionPager;
 import gj.fortentia.askit.QuestionPackage.QuestionType;
-import gj.fortentia.askit.session.UserSession;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +73,7 @@ public class AskTest extends AppTest {
 
     @Test
     public void electionQuestionSendsCroppedPicturesServedBack() throws Exception {
-        call("/signup", "{UserID:'ann',Password:'pw'}");
+        post("/signup", "{UserID:'ann',Password:'pw'}");
         login("ann");
         AskElectionQuestion a = election();
         type(a, R.id.questionAsked, "Who leads?");
@@ -89,7 +83,7 @@ public class AskTest extends AppTest {
         PostOptionPager p = next(a, PostOptionPager.class);
         p.findViewById(R.id.post).performClick();
         shows(next(p, MainScreen.class), 0, "Who leads?");
-        JSONObject q = new JSONObject(call("/feed", "{UserID:'ann'}")).getJSONArray("Answer").getJSONObject(0);
+        JSONObject q = new JSONObject(post("/feed", "{UserID:'ann'}")).getJSONArray("Answer").getJSONObject(0);
         assertEquals("[\"Ann\",\"Bob\"] [\"Bold\",\"Calm\"]", q.get("Options") + " " + q.get("Description"));
         for (int n = 0; n < 2; n++) {
             InputStream in = new URL(url() + "/image/QID" + q.getJSONObject("_id").getString("$oid") + "/option" + (n + 1) + ".png").openStream();
@@ -119,10 +113,10 @@ public class AskTest extends AppTest {
 
     @Test
     public void postingReachesFeedsAndPrivateTargets() throws Exception {
-        for (String u : new String[]{"ann", "bob", "cat"}) call("/signup", "{UserID:'" + u + "',Password:'pw'}");
-        call("/follow", "UserID=bob&FUID=ann");
-        call("/follow", "UserID=ann&FUID=bob");
-        call("/group/create", "{_id:'grp:club',Admin:['ann'],MemberID:['cat'],Type:'Default'}");
+        for (String u : new String[]{"ann", "bob", "cat"}) post("/signup", "{UserID:'" + u + "',Password:'pw'}");
+        post("/follow", "UserID=bob&FUID=ann");
+        post("/follow", "UserID=ann&FUID=bob");
+        post("/group/create", "{_id:'grp:club',Admin:['ann'],MemberID:['cat'],Type:'Default'}");
         login("ann");
         PostOptionPager p = ask("Best season?");
         ListView cats = list(p, 0);
@@ -142,11 +136,11 @@ public class AskTest extends AppTest {
         Button post = p.findViewById(R.id.post);
         search(p, 1, "bo");
         assertEquals("[bob]", items(to));
-        assertEquals("Post", post.getText().toString());
+        assertEquals("Post", text(post));
         tick(to, "bob");
-        assertEquals("Post Privately", post.getText().toString());
+        assertEquals("Post Privately", text(post));
         tick(to, "bob");
-        assertEquals("Post", post.getText().toString());
+        assertEquals("Post", text(post));
         tick(to, "bob");
         search(p, 1, "");
         assertEquals("[bob, club]", items(to));
@@ -156,27 +150,6 @@ public class AskTest extends AppTest {
         shows(as("bob"), 0, "Best season?");
         shows(as("bob"), 2, "Join on Sunday?");
         shows(as("cat"), 2, "Join on Sunday?");
-    }
-
-    private static String url() {
-        return RuntimeEnvironment.getApplication().getString(R.string.url);
-    }
-
-    /** Posts to the server as the app does: JSON when the body starts with "{", else a form. */
-    private static String call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.getBytes());
-        return new String(c.getInputStream().readAllBytes());
-    }
-
-    /** Stores what a successful login stores. */
-    private static void login(String id) {
-        Context c = RuntimeEnvironment.getApplication();
-        c.getSharedPreferences(c.getString(R.string.userDetailSharedPref), 0).edit()
-                .putString(c.getString(R.string.LoggedUserId), id).putBoolean(c.getString(R.string.loginCheck), true).commit();
-        UserSession.clear();
     }
 
     private static MainScreen as(String id) {
@@ -193,10 +166,6 @@ public class AskTest extends AppTest {
         StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
         return s.toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void refused(Activity a, String message) {
@@ -254,8 +223,7 @@ public class AskTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.optionNameAddElection)).setText(name);
         ((EditText) d.findViewById(R.id.optionDescriptionAddElection)).setText(description);
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     private static ListView list(PostOptionPager p, int tab) {

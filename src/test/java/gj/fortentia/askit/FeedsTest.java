@@ -18,16 +18,10 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import gj.fortentia.askit.QuestionPackage.QuestionType;
 import gj.fortentia.askit.SearchPackage.Search;
@@ -39,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeedsTest extends AppTest {
 
-    /** Posts a JSON body to the server and returns its reply. */
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void users(String... ids) throws Exception {
+    private static void users(String... ids) {
         for (String id : ids) post("/signup", "{UserID:" + id + ",Password:pw}");
     }
 
@@ -67,8 +51,7 @@ public class FeedsTest extends AppTest {
 
     /** Stores the user as a successful login does and opens the main screen. */
     private static MainScreen main(String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userDetailSharedPref", 0).edit()
-                .putString("LoggedUserId", user).putBoolean("loginCheck", true).commit();
+        login(user);
         return start(MainScreen.class);
     }
 
@@ -92,7 +75,7 @@ public class FeedsTest extends AppTest {
     }
 
     private static String card(View tab, int i, int id) {
-        return ((TextView) item(tab, i).findViewById(id)).getText().toString();
+        return text(item(tab, i), id);
     }
 
     @Test
@@ -187,7 +170,7 @@ public class FeedsTest extends AppTest {
         assertNotEquals(View.VISIBLE, options.getVisibility());
         toggle.performClick();
         options.performItemClick(options.getChildAt(0), 0, 0);
-        waitFor(() -> "Already Voted, Click Chart to see result!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Already Voted, Click Chart to see result!");
 
         RecyclerView r = t.findViewById(R.id.feeds); // reloaded, the voted card keeps its chart behind the toggle
         Object a = r.getAdapter();
@@ -237,7 +220,7 @@ public class FeedsTest extends AppTest {
         assertNotEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.chartShowHideInCard).getVisibility());
         row.findViewById(R.id.ERowOption1).performClick();
-        waitFor(() -> "Already Voted, Click Chart to see result!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Already Voted, Click Chart to see result!");
     }
 
     @Test
@@ -251,13 +234,13 @@ public class FeedsTest extends AppTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, d.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Question Reported. Do Refresh!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Question Reported. Do Refresh!");
 
         item(trending, 1).findViewById(R.id.questionInCard).performLongClick();
         d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete Question", d.getButton(DialogInterface.BUTTON_NEUTRAL).getText());
         d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        waitFor(() -> "Question Deleted. Do Refresh!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Question Deleted. Do Refresh!");
         pull(trending);
         waitFor(() -> ((RecyclerView) trending.findViewById(R.id.feeds)).getAdapter().getItemCount() == 1);
         assertEquals("Theirs?", card(trending, 0, R.id.questionInCard));

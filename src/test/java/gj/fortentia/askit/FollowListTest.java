@@ -1,24 +1,13 @@
 package gj.fortentia.askit;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import gj.fortentia.askit.UserPackage.MeActivity;
 
@@ -57,29 +46,7 @@ public class FollowListTest extends AppTest {
         assertEquals("Follow", text(row(me, 1), R.id.detailButton));
         post("/delete", "{UserID:d}");
         row(me, 1).findViewById(R.id.detailButton).performClick();
-        waitFor(() -> "Some Error Occurred Try later".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String post(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Logs the user in as LoginResponseListener does, and opens the own profile as MainScreen does. */
-    static MeActivity profile(String id) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.userDetailSharedPref), 0).edit()
-                .putString(app.getString(R.string.LoggedUserId), id).putBoolean(app.getString(R.string.loginCheck), true).commit();
-        return Robolectric.buildActivity(MeActivity.class, new Intent(app, MeActivity.class)
-                .putExtra("redirect", false).putExtra("id", id)).setup().get();
+        waitForToast("Some Error Occurred Try later");
     }
 
     static View row(Activity a, int position) {
@@ -88,9 +55,5 @@ public class FollowListTest extends AppTest {
             return list != null && list.findViewHolderForAdapterPosition(position) != null;
         });
         return ((RecyclerView) a.findViewById(R.id.feeds)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

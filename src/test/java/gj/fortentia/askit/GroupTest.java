@@ -15,10 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import gj.fortentia.askit.UserPackage.MeActivity;
 
-import static gj.fortentia.askit.FollowListTest.post;
-import static gj.fortentia.askit.FollowListTest.profile;
 import static gj.fortentia.askit.FollowListTest.row;
-import static gj.fortentia.askit.FollowListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,14 +56,14 @@ public class GroupTest extends AppTest {
         search.setText("");
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
             search.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_B));
-        assertEquals("b", search.getText().toString());
+        assertEquals("b", text(search));
         assertEquals("cat", list.getItemAtPosition(0));
         assertEquals("bob", list.getItemAtPosition(1));
         assertTrue(list.isItemChecked(0));
         ((RadioButton) me.findViewById(R.id.newGroupType3)).setChecked(true);
         assertEquals("Anyone can join the group", text(me.findViewById(android.R.id.content), R.id.newGroupDescription));
         save.performClick();
-        waitFor(() -> "Group Created".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Group Created");
         String group = post("/me", "{UserID:'grp:go'}");
         assertTrue(group, group.contains("\"Open Group\"") && group.contains("\"Followers\":2"));
         waitFor(() -> "go".equals(text(row(me, 2), R.id.detailID)));
@@ -80,11 +77,11 @@ public class GroupTest extends AppTest {
         MeActivity me = profile("a");
         me.findViewById(R.id.MEGroup).performClick();
         row(me, 1).findViewById(R.id.detailID).performLongClick();
-        button(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) add.findViewById(R.id.custom)).getChildAt(0)).setText("d");
-        button(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "Members Added".equals(ShadowToast.getTextOfLatestToast()));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("Members Added");
 
         row(me, 1).findViewById(R.id.detailID).performClick();
         waitFor(() -> text(me.findViewById(android.R.id.content), R.id.MEFollowers).equals("4"));
@@ -92,19 +89,19 @@ public class GroupTest extends AppTest {
         waitFor(() -> "e".equals(text(row(me, 4), R.id.detailID)));
         assertEquals("Pending", text(row(me, 4), R.id.detailName));
         row(me, 4).findViewById(R.id.detailButton).performClick();
-        waitFor(() -> "Member Added!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Member Added!");
         assertTrue(post("/me", "{UserID:'grp:chess'}").contains("\"Followers\":5"));
 
         row(me, 1).findViewById(R.id.detailID).performLongClick();
-        button(DialogInterface.BUTTON_NEGATIVE);
-        waitFor(() -> "Removed as Admin".equals(ShadowToast.getTextOfLatestToast()));
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("Removed as Admin");
         row(me, 2).findViewById(R.id.detailID).performLongClick();
-        button(DialogInterface.BUTTON_NEGATIVE);
-        waitFor(() -> "Made Admin".equals(ShadowToast.getTextOfLatestToast()));
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("Made Admin");
         for (String toast : new String[]{"Removed from Group", "Error Occurred"}) {
             row(me, 3).findViewById(R.id.detailID).performLongClick();
-            button(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitForToast(toast);
         }
         assertTrue(post("/group/getgroup", "{UserID:b}").contains("\"Admin\":0"));
         assertTrue(post("/group/getgroup", "{UserID:c}").contains("\"Admin\":1"));
@@ -113,14 +110,9 @@ public class GroupTest extends AppTest {
         me.onBackPressed();
         me.onBackPressed();
         row(me, 1).findViewById(R.id.detailID).performLongClick();
-        button(DialogInterface.BUTTON_NEUTRAL);
-        button(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "Group Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("Group Deleted");
         assertEquals("{\"Answer\":[]}", post("/group/getgroup", "{UserID:a}"));
-    }
-
-    private static void button(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        waitFor(() -> true); // the dialog posts the click to the main looper
     }
 }

@@ -7,15 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import gj.fortentia.askit.SettingPackage.SettingActivity;
 import gj.fortentia.askit.UserPackage.EditProfile;
@@ -26,27 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
-    /** Posts a form to the server and returns its reply. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes());
-        return new String(c.getInputStream().readAllBytes());
-    }
-
     /** Signs bob up on the server, signs him in through Login and opens the settings. */
-    private static SettingActivity open() throws Exception {
+    private static SettingActivity open() {
         post("/signup", "UserID=bob&Password=secret1");
         Login login = start(Login.class);
-        ((EditText) login.findViewById(R.id.username)).setText("bob");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.login).performClick();
+        signIn(login, "bob", "secret1");
         waitFor(login::isFinishing);
         return start(SettingActivity.class);
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void answer(SettingActivity s, int button) {
@@ -55,7 +35,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void linksOpenEditorMailTermsAndFaq() throws Exception {
+    public void linksOpenEditorMailTermsAndFaq() {
         SettingActivity s = open();
         s.findViewById(R.id.edit).performClick();
         next(s, EditProfile.class);
@@ -66,8 +46,7 @@ public class SettingsTest extends AppTest {
         assertEquals("mailto", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getScheme());
 
         s.findViewById(R.id.tandc).performClick();
-        TextView terms = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(s.getString(R.string.terms_and_conditions), terms.getText().toString());
+        assertEquals(s.getString(R.string.terms_and_conditions), text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
 
         s.findViewById(R.id.faq).performClick();
         waitFor(() -> s.findViewById(R.id.listFAQ) != null);
@@ -75,12 +54,12 @@ public class SettingsTest extends AppTest {
         String[] q = s.getResources().getStringArray(R.array.faq_question), a = s.getResources().getStringArray(R.array.faq_answer);
         assertEquals(q.length, faq.getCount());
         View row = faq.getView(q.length - 1, null, null);
-        assertEquals(q[q.length - 1], ((TextView) row.findViewById(R.id.question)).getText().toString());
-        assertEquals(a[q.length - 1], ((TextView) row.findViewById(R.id.answer)).getText().toString());
+        assertEquals(q[q.length - 1], text(row, R.id.question));
+        assertEquals(a[q.length - 1], text(row, R.id.answer));
     }
 
     @Test
-    public void passwordChangeNeedsBothFieldsSixCharactersAndTheOldPassword() throws Exception {
+    public void passwordChangeNeedsBothFieldsSixCharactersAndTheOldPassword() {
         SettingActivity s = open();
         s.findViewById(R.id.pass).performClick();
         View save = s.findViewById(R.id.savePassword);
@@ -101,7 +80,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void deleteAccountOnlyAfterYesThenLoginAlone() throws Exception {
+    public void deleteAccountOnlyAfterYesThenLoginAlone() {
         SettingActivity s = open();
         answer(s, DialogInterface.BUTTON_NEGATIVE);
         waitForToast("Thank You!");

@@ -57,7 +57,7 @@ public class SplashTest extends AppTest {
     private static AlertDialog click(int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Please Connect To Internet", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Please Connect To Internet", text(dialog.findViewById(android.R.id.message)));
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -21,12 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest extends AppTest {
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Posts a form to the server and returns its reply. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app().getString(R.string.url) + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes());
-        return new String(c.getInputStream().readAllBytes());
     }
 
     /** Runs the service the app started as Android would; returns the form it posted to /postid. */
@@ -104,10 +92,7 @@ public class PushTest extends AppTest {
     public void signInAndTokenRefreshSendTheToken() throws Exception {
         installPlayServices();
         post("/signup", "UserID=bob&Password=secret1");
-        Login login = start(Login.class);
-        ((EditText) login.findViewById(R.id.username)).setText("bob");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.login).performClick();
+        signIn(start(Login.class), "bob", "secret1");
         String form = register();
         assertTrue(form, form.contains("UserID=bob") && form.contains(token()));
 
@@ -118,8 +103,8 @@ public class PushTest extends AppTest {
     @Test
     public void savingANewProfileSendsTheTokenForItsId() throws Exception {
         EditProfile edit = start(EditProfile.class);
-        ((EditText) edit.findViewById(R.id.EditName)).setText("Ann");
-        ((EditText) edit.findViewById(R.id.EditId)).setText("ann");
+        type(edit, R.id.EditName, "Ann");
+        type(edit, R.id.EditId, "ann");
         edit.findViewById(R.id.EditSave).performClick();
         String form = register();
         assertTrue(form, form.contains("UserID=ann") && form.contains(token()));
@@ -165,7 +150,7 @@ public class PushTest extends AppTest {
         assertEquals("grp:chess", opens(n).getStringExtra("id"));
         assertEquals("Accept", n.actions[0].title);
         n.actions[0].actionIntent.send();
-        waitFor(() -> "Member Added!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Member Added!");
         assertTrue(post("/followers", "UserID=grp:chess").contains("{\"_id\":\"bob\",\"UserName\":\"bob\",\"FollowBack\":0,\"Admin\":0}"));
     }
 }

@@ -1,6 +1,5 @@
 package gj.fortentia.askit.SearchPackage;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +10,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import gj.fortentia.askit.AppTest;
 import gj.fortentia.askit.R;
@@ -25,30 +19,13 @@ import gj.fortentia.askit.UserPackage.ME;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
-import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class SearchTest extends AppTest {
     ListView list;
 
-    /** Posts a JSON body to the server and returns its reply. */
-    static String post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(json.getBytes());
-            }
-            return new String(c.getInputStream().readAllBytes());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Signs up the users, logs the first in as a successful login does, and opens Search. */
     private Search open(String... users) {
-        for (String u : users) post("/signup", "{UserID:" + u + ",Password:pw,UserName:'" + u + " B'}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userDetailSharedPref", Context.MODE_PRIVATE).edit()
-                .putString("LoggedUserId", users[0]).putBoolean("loginCheck", true).commit();
+        signUpAndLogin(users);
         Search s = start(Search.class);
         list = s.findViewById(R.id.searchList);
         return s;
@@ -62,10 +39,6 @@ public class SearchTest extends AppTest {
 
     private View row(int i, int id) {
         return list.getAdapter().getView(i, null, list).findViewById(id);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(getTextOfLatestToast()));
     }
 
     @Test
@@ -85,12 +58,12 @@ public class SearchTest extends AppTest {
         Button join = (Button) row(1, R.id.detailButton);
         join.performClick();
         assertEquals("Requested", join.getText());
-        toast("Request Sent");
+        waitForToast("Request Sent");
         assertTrue(post("/followers", "{UserID:'grp:bobDefault'}").contains("\"Admin\":2"));
         row(2, R.id.detailButton).performClick();
-        toast("Joined Group");
+        waitForToast("Joined Group");
         row(3, R.id.detailButton).performClick();
-        toast("Cannot Add to Strict Group");
+        waitForToast("Cannot Add to Strict Group");
         assertFalse(post("/followers", "{UserID:'grp:bobStrict'}").contains("ann"));
 
         type(s, "bobopen", 1);
@@ -98,14 +71,14 @@ public class SearchTest extends AppTest {
         assertEquals("Quit", quit.getText());
         quit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
-        toast("Removed from Group");
+        waitForToast("Removed from Group");
         assertEquals("Join", quit.getText());
         assertFalse(post("/followers", "{UserID:'grp:bobOpen'}").contains("ann"));
 
         View group = row(0, R.id.detailID);
         type(s, "bob", 4);
         row(0, R.id.detailID).performClick();
-        waitFor(() -> shown(s) instanceof ME && "bob B".equals(((android.widget.TextView) shown(s).getView().findViewById(R.id.MEName)).getText().toString()));
+        waitFor(() -> shown(s) instanceof ME && "bob B".equals(text(shown(s).getView(), R.id.MEName)));
         group.performClick();
         waitFor(() -> shown(s) instanceof FFGFragment && ((RecyclerView) shown(s).getView().findViewById(R.id.feeds)).getAdapter() != null);
         assertEquals(1, ((RecyclerView) shown(s).getView().findViewById(R.id.feeds)).getAdapter().getItemCount());
@@ -120,9 +93,9 @@ public class SearchTest extends AppTest {
         post("/delete", "{UserID:dan}");
         post("/group/delete", "{GroupID:'grp:dance'}");
         row(1, R.id.detailButton).performClick();
-        toast("Some Error Occured Try latter");
+        waitForToast("Some Error Occured Try latter");
         row(2, R.id.detailButton).performClick();
-        toast("Error Occurred");
+        waitForToast("Error Occurred");
     }
 
     private static Fragment shown(Search s) {

@@ -1,7 +1,6 @@
 package gj.fortentia.askit.UserPackage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -11,12 +10,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,48 +25,15 @@ import gj.fortentia.askit.R;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class MeTest extends AppTest {
-    static final String URL = RuntimeEnvironment.getApplication().getString(R.string.url);
-
-    /** Posts a JSON body to the server and returns its reply. */
-    static String post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(URL + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(json.getBytes());
-            }
-            return new String(c.getInputStream().readAllBytes());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Signs up the users and logs the first in, storing what a successful login stores. */
-    static void users(String... ids) {
-        for (String u : ids) post("/signup", "{UserID:" + u + ",Password:pw,UserName:'" + u + " B'}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userDetailSharedPref", Context.MODE_PRIVATE).edit()
-                .putString("LoggedUserId", ids[0]).putBoolean("loginCheck", true).commit();
-    }
-
-    /** Opens a profile as the app does (MainScreen's menu for one's own, a feed's name for another's). */
-    static MeActivity profile(String id, boolean redirect) {
-        return Robolectric.buildActivity(MeActivity.class, new Intent().putExtra("redirect", redirect).putExtra("id", id)).setup().get();
-    }
-
     static Fragment shown(Activity a) {
         return ((MeActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragmentInME);
     }
 
-    static String text(TextView v) {
-        return v.getText().toString();
-    }
-
     @Test
     public void profilesFollowOpenListsAndUploadAPicture() throws Exception {
-        users("ann", "bob", "cat");
+        signUpAndLogin("ann", "bob", "cat");
         post("/follow", "{UserID:cat,FUID:bob}");
         post("/follow", "{UserID:bob,FUID:cat}");
         post("/group/create", "{_id:'grp:club',Admin:bob,MemberID:[],Type:Open}");
@@ -120,21 +84,21 @@ public class MeTest extends AppTest {
         IntentForResult crop = shadowOf(m).getNextStartedActivityForResult();
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         shadowOf(m).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor(() -> "Profile Picture Updated".equals(getTextOfLatestToast()));
+        waitForToast("Profile Picture Updated");
         assertEquals(150, ImageIO.read(MeActivity.photoFile).getHeight()); // cropped from 400x300
-        BufferedImage served = ImageIO.read(new URL(URL + "/dp/ann.png"));
+        BufferedImage served = ImageIO.read(new URL(url() + "/dp/ann.png"));
         assertEquals("150x150", served.getWidth() + "x" + served.getHeight());
     }
 
     @Test
     public void failedFollowToastsAndCancelledPicksUploadNothing() throws Exception {
-        users("ann", "bob");
+        signUpAndLogin("ann", "bob");
         post("/follow", "{UserID:ann,FUID:bob}");
         ME bob = (ME) shown(profile("bob", true));
         waitFor(() -> "FOLLOWING".equals(text(bob.lastCellText)));
         post("/delete", "{UserID:bob}");
         bob.lastCellImage.performClick();
-        waitFor(() -> "Some Error Occurred Try later".equals(getTextOfLatestToast()));
+        waitForToast("Some Error Occurred Try later");
 
         MeActivity m = profile("ann", false);
         View dp = shown(m).getView().findViewById(R.id.MEDP);
@@ -144,6 +108,6 @@ public class MeTest extends AppTest {
         dp.performClick();
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/dev/null"))));
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(404, ((HttpURLConnection) new URL(URL + "/dp/ann.png").openConnection()).getResponseCode());
+        assertEquals(404, ((HttpURLConnection) new URL(url() + "/dp/ann.png").openConnection()).getResponseCode());
     }
 }

@@ -3,12 +3,8 @@ package gj.fortentia.askit.UserPackage;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.facebook.AccessToken;
@@ -23,12 +19,6 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import gj.fortentia.askit.AppTest;
 import gj.fortentia.askit.MainScreen;
@@ -48,25 +38,10 @@ public class ProfileTest extends AppTest {
         FacebookSdk.setExecutor(r -> { });
     }
 
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.url) + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes());
-        return new String(c.getInputStream().readAllBytes());
-    }
-
     /** A user with a password and the given social ids (JSON members, e.g. "TW:'t1'"). */
-    private static void user(String id, String social) throws Exception {
+    private static void user(String id, String social) {
         post("/signup", "UserID=" + id + "&Password=pw");
         post("/edit", "{_id:" + id + ",UserName:" + id + "," + social + "}");
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userDetailSharedPref", 0);
-    }
-
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
     }
 
     /** Clicks the view, then hands back what Google's sign-in screen would: the account, or (null id) a cancel. */
@@ -90,24 +65,15 @@ public class ProfileTest extends AppTest {
         new LoginFacebookCallback(login).onSuccess(new LoginResult(new AccessToken("t", "000000000000000", id, null, null, null, null, null, null), null, null));
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void googleSignInOfANewAccountCreatesItInTheEditor() throws Exception {
         Login login = start(Login.class);
         View button = ((ViewGroup) login.findViewById(R.id.google_login_button)).getChildAt(0);
         google(login, button, null);
-        toast("Sign In Failed");
+        waitForToast("Sign In Failed");
         google(login, button, "g1");
         EditProfile edit = next(login, EditProfile.class);
-        assertEquals("Gus", edit.userNameField.getText().toString());
+        assertEquals("Gus", text(edit.userNameField));
         type(edit, R.id.EditId, "gus");
         edit.findViewById(R.id.EditSave).performClick();
         next(edit, MainScreen.class);
@@ -152,7 +118,7 @@ public class ProfileTest extends AppTest {
             type(edit, R.id.EditId, c[0]);
             type(edit, R.id.EditName, c[1]);
             edit.findViewById(R.id.EditSave).performClick();
-            toast(c[2]);
+            waitForToast(c[2]);
         }
         assertNull(shadowOf(edit).peekNextStartedActivity());
     }
@@ -168,7 +134,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, edit.userIdField.getVisibility());
         for (int account : new int[]{R.id.EditFBAccount, R.id.EditGPAccount, R.id.EditTWAccount}) {
             edit.findViewById(account).performClick();
-            confirm();
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         }
         type(edit, R.id.EditName, "Bob B");
         type(edit, R.id.EditBio, "hi");
@@ -192,7 +158,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> "g2".equals(prefs().getString("LoggedUserGp", null)));
         edit.findViewById(R.id.EditTWAccount).performClick();
         twitter(edit, R.id.EditTwitterButton, "carltw");
-        toast("Already Used Account");
+        waitForToast("Already Used Account");
         edit.findViewById(R.id.EditSave).performClick();
         next(edit, MainScreen.class);
         assertEquals("bob carl", post("/check", "ID=g2&Type=GP") + " " + post("/check", "ID=carltw&Type=TW"));

@@ -42,6 +42,8 @@ public final class AskServer {
     final Map<String, byte[]> pictures = new HashMap<>(); // "dp/<user>" or "image/QID<id>/option<n>"
     final Set<String> tags = new TreeSet<>();
     final Feeds feeds = new Feeds(this);
+    /** The mails /forgot would send, as "address user"; this server has no way to send mail. */
+    public final List<String> mails = new ArrayList<>();
 
     private AskServer(HttpServer http) {
         this.http = http;
@@ -70,6 +72,7 @@ public final class AskServer {
         groups.clear();
         pictures.clear();
         tags.clear();
+        mails.clear();
         tags.addAll(Arrays.asList(TAGS));
         feeds.clear();
     }
@@ -246,6 +249,12 @@ public final class AskServer {
                         list.put(new JSONObject().put("_id", g.id).put("FollowBack", member(g, uid)));
                 return answer(list);
             }
+            case "/forgot":
+                // A mail goes only to the address saved on the profile; it is kept in mails, not sent.
+                if (user == null || user.email.isEmpty() || !user.email.equals(in.optString("Email")))
+                    return answer(false, "User ID and Mail ID do not match");
+                mails.add(user.email + " " + user.id);
+                return answer(true, "Mail Sent");
             case "/pwchange":
                 if (user == null) return answer(false, "User Not Found");
                 if (user.password != null && !user.password.equals(in.optString("OldPassword")))

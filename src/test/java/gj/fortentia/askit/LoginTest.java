@@ -80,13 +80,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordSaysAMailIsComing() {
+    public void forgotPasswordMailsOnlyTheSavedAddress() {
+        post("/signup", "UserID=ada&UserName=Ada&Password=pw");
+        post("/edit", "{_id:ada,UserName:Ada,Email:'ada@x.y'}");
         Login login = start(Login.class);
         login.findViewById(R.id.forgot).performClick();
         ForgotPassword forgot = next(login, ForgotPassword.class);
         assertFalse(login.isFinishing());
+        type(forgot, R.id.user_id, "ada");
+        type(forgot, R.id.mail_id, "bob@x.y");
         forgot.findViewById(R.id.go).performClick();
-        assertEquals("You will Receive the Mail Soon", ShadowToast.getTextOfLatestToast());
+        waitForToast("User ID and Mail ID do not match");
+        assertTrue(server.mails.isEmpty());
+        type(forgot, R.id.mail_id, "ada@x.y");
+        forgot.findViewById(R.id.go).performClick();
+        waitForToast("You will Receive the Mail Soon");
+        assertEquals("[ada@x.y ada]", server.mails.toString());
     }
 
     private static void signUp(NewAC signUp, String name, String id, String password) {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import gj.fortentia.askit.R;
 
 public class ForgotPassword extends AppCompatActivity {
-    private EditText userIdField, mailIdField;
+    EditText userIdField, mailIdField;
     private Button submitButton;
 
     @Override

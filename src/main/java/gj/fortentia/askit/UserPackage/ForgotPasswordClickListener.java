@@ -1,10 +1,19 @@
 package gj.fortentia.askit.UserPackage;
 
 import android.view.View;
-import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import gj.fortentia.askit.R;
+import gj.fortentia.askit.util.RequestQueueManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Only shows a toast; no request is sent from this click.
+ * Sends the typed user ID and mail address to /forgot; ForgotPasswordResponseListener tells the
+ * user how it went.
  */
 class ForgotPasswordClickListener implements View.OnClickListener {
     final ForgotPassword activity;
@@ -15,6 +24,16 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(activity.getApplicationContext(), "You will Receive the Mail Soon", Toast.LENGTH_LONG).show();
+        String url = activity.getString(R.string.url) + "/forgot";
+        JSONObject objects = new JSONObject();
+        try {
+            objects.put("UserID", activity.userIdField.getText().toString());
+            objects.put("Email", activity.mailIdField.getText().toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, objects,
+                new ForgotPasswordResponseListener(activity), new ForgotPasswordErrorListener(activity));
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(request);
     }
 }

@@ -29,6 +29,7 @@ import gj.fortentia.askit.SettingPackage.SettingActivity;
 import gj.fortentia.askit.UserPackage.EditProfile;
 import gj.fortentia.askit.UserPackage.Login;
 import gj.fortentia.askit.UserPackage.MeActivity;
+import gj.fortentia.askit.UserPackage.uploadSocialDP;
 import gj.fortentia.askit.util.RequestQueueManager;
 import gj.fortentia.askit.session.UserSession;
 
@@ -153,6 +154,10 @@ public class MainScreen extends AppCompatActivity {
         if (b != null && b.getString("type") != null && b.getString("type").equals("Question")) {
             viewPager.setCurrentItem(2);
         }
+        // A new social account's picture URL comes from EditProfile as "DPUpload"; uploadSocialDP
+        // uploads it for the logged-in user.
+        if (b != null && b.getString("DPUpload") != null)
+            startService(new Intent(this, uploadSocialDP.class).putExtra("DPUpload", b.getString("DPUpload")));
 
         googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }

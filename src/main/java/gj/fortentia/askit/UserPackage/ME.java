@@ -110,7 +110,7 @@ public class ME extends Fragment {
      * Always scales to 150x150 regardless of the source aspect ratio, matching the crop output
      * size requested in MeActivity.
      */
-    private byte[] toJpegBytes(Bitmap bitmap) {
+    static byte[] toJpegBytes(Bitmap bitmap) {
         bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);

@@ -3,6 +3,9 @@ package gj.fortentia.askit.UserPackage;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +22,12 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+import java.util.Base64;
 
 import gj.fortentia.askit.AppTest;
 import gj.fortentia.askit.MainScreen;
@@ -44,12 +53,12 @@ public class ProfileTest extends AppTest {
         post("/edit", "{_id:" + id + ",UserName:" + id + "," + social + "}");
     }
 
-    /** Clicks the view, then hands back what Google's sign-in screen would: the account, or (null id) a cancel. */
+    /** Clicks the view, then hands back what Google's sign-in screen would: the account (its picture /dp/pic.png), or (null id) a cancel. */
     private static void google(Activity a, View button, String id) throws Exception {
         button.performClick();
         Intent data = id == null ? new Intent().putExtra("googleSignInStatus", new Status(12501))
                 : new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{id:" + id
-                + ",email:'g@x.y',displayName:Gus,photoUrl:'http://127.0.0.1/p.png',expirationTime:9999999999,obfuscatedIdentifier:o,grantedScopes:[]}"));
+                + ",email:'g@x.y',displayName:Gus,photoUrl:'" + url() + "/dp/pic.png',expirationTime:9999999999,obfuscatedIdentifier:o,grantedScopes:[]}"));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), id == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
     }
 
@@ -66,7 +75,13 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void googleSignInOfANewAccountCreatesItInTheEditor() throws Exception {
+    public void googleSignInOfANewAccountCreatesItInTheEditorWithItsPicture() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        post("/signup", "UserID=pic&Password=pw");
+        post("/me/dpupload", "{UserID:pic,DPFile:'" + Base64.getEncoder().encodeToString(jpeg.toByteArray()) + "'}");
         Login login = start(Login.class);
         View button = ((ViewGroup) login.findViewById(R.id.google_login_button)).getChildAt(0);
         google(login, button, null);
@@ -79,6 +94,13 @@ public class ProfileTest extends AppTest {
         next(edit, MainScreen.class);
         assertEquals("gus", post("/check", "ID=g1&Type=GP"));
         waitFor(() -> "0".equals(prefs().getString("LoggedUserFollower", null)));
+        Intent intent;
+        do intent = shadowOf(edit).getNextStartedService(); while (!uploadSocialDP.class.getName().equals(intent.getComponent().getClassName()));
+        ServiceController<uploadSocialDP> upload = Robolectric.buildService(uploadSocialDP.class, intent).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(upload.get()).isStoppedBySelf());
+        Bitmap dp = BitmapFactory.decodeStream(new URL(url() + "/dp/gus.png").openStream());
+        assertEquals(150, dp.getWidth());
+        assertTrue(Color.blue(dp.getPixel(75, 75)) > 200 && Color.red(dp.getPixel(75, 75)) < 50);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class GCMListener extends GcmListenerService
             bundle.putString("UserID",uid);
             intent.setAction("gj.fortentia.askit.ADD_MEMBER");
             intent.putExtras(bundle);
-            PendingIntent pendingIntent=PendingIntent.getBroadcast(this,0,intent,0);
+            PendingIntent pendingIntent=PendingIntent.getBroadcast(this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap bitmap= BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
             NotificationCompat.Builder builder=new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -130,7 +130,7 @@ public class GCMListener extends GcmListenerService
             bundle1.putBoolean("redirect",true);
             bundle1.putString("type","Group");
             intent1.putExtras(bundle1);
-            PendingIntent intent2=PendingIntent.getActivity(this,0,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent2=PendingIntent.getActivity(this,3,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(intent2);
             builder.setDefaults(Notification.DEFAULT_LIGHTS|Notification.DEFAULT_SOUND|Notification.DEFAULT_VIBRATE);
             notifManager.notify(3,builder.build());

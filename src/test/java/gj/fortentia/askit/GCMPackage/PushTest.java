@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -140,17 +141,23 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void acceptingAJoinRequestAddsTheMember() throws Exception {
-        post("/signup", "UserID=ann&Password=secret1");
-        post("/signup", "UserID=bob&Password=secret1");
+    public void acceptingAJoinRequestAddsTheRequesterShown() throws Exception {
+        for (String u : new String[]{"ann", "bob", "cat"}) post("/signup", "UserID=" + u + "&Password=secret1");
         post("/group/create", "_id=grp:chess&Admin=ann&Type=Default");
-        post("/group/requestadd", "GroupID=grp:chess&UID=bob");
-        deliver("{type:'Join',GroupID:'grp:chess',UserID:'bob'}");
-        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
-        assertEquals("grp:chess", opens(n).getStringExtra("id"));
-        assertEquals("Accept", n.actions[0].title);
-        n.actions[0].actionIntent.send();
-        waitForToast("Member Added!");
-        assertTrue(post("/followers", "UserID=grp:chess").contains("{\"_id\":\"bob\",\"UserName\":\"bob\",\"FollowBack\":0,\"Admin\":0}"));
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        deliver("{type:'Follow',title:'dan',body:'dan follows you'}");
+        Notification follow = shown.getNotification(2);
+        for (String u : new String[]{"bob", "cat"}) {
+            post("/group/requestadd", "GroupID=grp:chess&UID=" + u);
+            deliver("{type:'Join',GroupID:'grp:chess',UserID:'" + u + "'}");
+            Notification n = shown.getNotification(3);
+            assertEquals("grp:chess", opens(n).getStringExtra("id"));
+            assertEquals("Accept", n.actions[0].title);
+            n.actions[0].actionIntent.send();
+            waitForToast("Member Added!");
+            ShadowToast.reset();
+            assertTrue(post("/followers", "UserID=grp:chess").contains("{\"_id\":\"" + u + "\",\"UserName\":\"" + u + "\",\"FollowBack\":0,\"Admin\":0}"));
+        }
+        assertEquals("dan", opens(follow).getStringExtra("id"));
     }
 }

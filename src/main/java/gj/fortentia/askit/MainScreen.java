@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.android.volley.Request;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import gj.fortentia.askit.FeedsPackage.Feeds;
 import gj.fortentia.askit.SearchPackage.Search;
 import gj.fortentia.askit.SettingPackage.SettingActivity;
 import gj.fortentia.askit.UserPackage.EditProfile;
@@ -160,6 +162,19 @@ public class MainScreen extends AppCompatActivity {
             startService(new Intent(this, uploadSocialDP.class).putExtra("DPUpload", b.getString("DPUpload")));
 
         googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+    }
+
+    /**
+     * The asking flow returns here with "Refresh" once a question is posted; every feed then
+     * reloads as a pull-to-refresh does.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("Refresh", false))
+            for (Fragment feeds : getSupportFragmentManager().getFragments())
+                if (feeds instanceof Feeds)
+                    ((Feeds) feeds).loadFeed();
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,19 @@ public class AskTest extends AppTest {
         shows(as("bob"), 0, "Best season?");
         shows(as("bob"), 2, "Join on Sunday?");
         shows(as("cat"), 2, "Join on Sunday?");
+    }
+
+    @Test
+    public void postingReloadsTheOpenMainScreen() {
+        post("/signup", "{UserID:'ann',Password:'pw'}");
+        login("ann");
+        ActivityController<MainScreen> main = Robolectric.buildActivity(MainScreen.class).setup();
+        shows(main.get(), 0, "You Might Feel Lonely Here, Follow Your Friends");
+        PostOptionPager p = ask("Tea or coffee?");
+        p.findViewById(R.id.post).performClick();
+        waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
+        main.newIntent(shadowOf(p).getNextStartedActivity()); // the open MainScreen, as SINGLE_TOP asks
+        shows(main.get(), 0, "Tea or coffee?");
     }
 
     private static MainScreen as(String id) {

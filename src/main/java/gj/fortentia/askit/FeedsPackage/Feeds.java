@@ -112,7 +112,7 @@ public class Feeds extends Fragment {
      * First load of the list; shows a blocking progress dialog that the load listeners receive so
      * they can close it.
      */
-    final void loadFeed() {
+    public final void loadFeed() {
 
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         String url = null;

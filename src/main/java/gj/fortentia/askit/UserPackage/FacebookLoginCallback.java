@@ -26,9 +26,11 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     }
 
     public void handleLogin(LoginResult loginResult) {
-        //If Profile Is Null Get New Profile
-        if (Profile.getCurrentProfile() == null)
-            new FacebookProfileTracker(this).startTracking();
+        //If Profile Is Null Wait For It; The Tracker Hands The Login Back Once It Has Arrived
+        if (Profile.getCurrentProfile() == null) {
+            new FacebookProfileTracker(this, loginResult).startTracking();
+            return;
+        }
         //Add Profile Data To Shared Preferences
         SharedPreferences.Editor editor = editProfile.prefs.edit();
         // Marks the user as logged in before the email is known.

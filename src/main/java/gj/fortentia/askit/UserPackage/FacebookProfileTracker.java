@@ -1,17 +1,21 @@
 package gj.fortentia.askit.UserPackage;
 
+import com.facebook.FacebookCallback;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
+import com.facebook.login.LoginResult;
 
 /**
- * Watches for the Facebook profile to appear, stores it as current, and stops after the first
- * change.
+ * Watches for the Facebook profile to appear, stores it as current, stops after the first change
+ * and hands the login back to the callback that started it, which goes on with the profile.
  */
 class FacebookProfileTracker extends ProfileTracker {
-    final FacebookLoginCallback facebookCallback;
+    final FacebookCallback<LoginResult> facebookCallback;
+    final LoginResult loginResult;
 
-    FacebookProfileTracker(FacebookLoginCallback facebookLoginCallback) {
-        this.facebookCallback = facebookLoginCallback;
+    FacebookProfileTracker(FacebookCallback<LoginResult> facebookCallback, LoginResult loginResult) {
+        this.facebookCallback = facebookCallback;
+        this.loginResult = loginResult;
     }
 
     @Override
@@ -19,5 +23,6 @@ class FacebookProfileTracker extends ProfileTracker {
         // Stopping first makes this a one-shot listener.
         stopTracking();
         Profile.setCurrentProfile(currentProfile);
+        facebookCallback.onSuccess(loginResult);
     }
 }

@@ -23,6 +23,11 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
+        // The profile may arrive after the token; the tracker hands the login back once it has.
+        if (Profile.getCurrentProfile() == null) {
+            new FacebookProfileTracker(this, loginResult).startTracking();
+            return;
+        }
         Profile profile = Profile.getCurrentProfile();
         SharedPreferences.Editor editor = login.prefs.edit();
         editor.putBoolean(login.getString(R.string.loginCheck), true);

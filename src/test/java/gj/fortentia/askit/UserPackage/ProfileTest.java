@@ -70,8 +70,29 @@ public class ProfileTest extends AppTest {
 
     /** Facebook's login handing the app's callback its result, the profile being known. */
     private static void facebook(Login login, String id) {
+        Profile.setCurrentProfile(null); // the SDK's Profile.equals fails on a profile with nulls
         Profile.setCurrentProfile(new Profile(id, "Fay", null, "Lee", "Fay Lee", null));
-        new LoginFacebookCallback(login).onSuccess(new LoginResult(new AccessToken("t", "000000000000000", id, null, null, null, null, null, null), null, null));
+        new LoginFacebookCallback(login).onSuccess(result(id));
+    }
+
+    private static LoginResult result(String id) {
+        return new LoginResult(new AccessToken("t", "000000000000000", id, null, null, null, null, null, null), null, null);
+    }
+
+    @Test
+    public void facebookSignInAndLinkingWaitForAProfileThatArrivesLate() {
+        Login login = start(Login.class);
+        Profile.setCurrentProfile(null);
+        new LoginFacebookCallback(login).onSuccess(result("f9"));
+        Profile.setCurrentProfile(new Profile("f9", "Fay", null, "Lee", "Fay Lee", null));
+        EditProfile edit = next(login, EditProfile.class);
+        assertEquals("Fay Lee", text(edit.userNameField));
+        assertEquals("f9", prefs().getString("LoggedUserFb", null));
+
+        Profile.setCurrentProfile(null);
+        new FacebookLoginCallback(edit).onSuccess(result("f8"));
+        Profile.setCurrentProfile(new Profile("f8", "Flo", null, "Ray", "Flo Ray", null));
+        waitFor(() -> "Flo Ray".equals(prefs().getString("LoggedUserName", null)));
     }
 
     @Test

@@ -72,9 +72,9 @@ public final class AskServer {
         groups.clear();
         pictures.clear();
         tags.clear();
-        mails.clear();
         tags.addAll(Arrays.asList(TAGS));
         feeds.clear();
+        mails.clear();
     }
 
     public static void main(String[] args) {

@@ -23,12 +23,12 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
+        Profile profile = Profile.getCurrentProfile();
         // The profile may arrive after the token; the tracker hands the login back once it has.
-        if (Profile.getCurrentProfile() == null) {
+        if (profile == null) {
             new FacebookProfileTracker(this, loginResult).startTracking();
             return;
         }
-        Profile profile = Profile.getCurrentProfile();
         SharedPreferences.Editor editor = login.prefs.edit();
         editor.putBoolean(login.getString(R.string.loginCheck), true);
         editor.putString(login.getString(R.string.LoggedUserFb), profile.getId());

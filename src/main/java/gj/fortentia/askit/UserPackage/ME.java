@@ -110,7 +110,7 @@ public class ME extends Fragment {
      * Always scales to 150x150 regardless of the source aspect ratio, matching the crop output
      * size requested in MeActivity.
      */
-    static byte[] toJpegBytes(Bitmap bitmap) {
+    private static byte[] toJpegBytes(Bitmap bitmap) {
         bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -118,17 +118,23 @@ public class ME extends Fragment {
     }
 
     /**
-     * Sends the logged-in user's picture as an encoded JPEG string in the "DPFile" field. The user
-     * id comes from the session, never from userId, so a redirected profile cannot upload for
-     * someone else.
+     * Sends the logged-in user's picture. The user id comes from the session, never from userId,
+     * so a redirected profile cannot upload for someone else.
      */
     private void uploadPicture(Bitmap bitmap) {
-        String url = getString(R.string.url) + "/me/dpupload";
-        Response.Listener<JSONObject> successfulRequest = new ProfileJsonListener(this);
-        Response.ErrorListener errorListener = new ProfileJsonErrorListener(this);
+        uploadPicture(getActivity(), UserSession.getLoggedUserId(getActivity()), bitmap,
+                new ProfileJsonListener(this), new ProfileJsonErrorListener(this));
+    }
+
+    /**
+     * Sends the user's picture as an encoded JPEG string in the "DPFile" field; uploadSocialDP
+     * sends a new social account's picture this way too.
+     */
+    static void uploadPicture(Context context, String userId, Bitmap bitmap, Response.Listener<JSONObject> successfulRequest, Response.ErrorListener errorListener) {
+        String url = context.getString(R.string.url) + "/me/dpupload";
         JSONObject jsonObjectRequest = new JSONObject();
         try {
-            jsonObjectRequest.put("UserID", UserSession.getLoggedUserId(getActivity()));
+            jsonObjectRequest.put("UserID", userId);
             jsonObjectRequest.put("DPFile", android.util.Base64.encodeToString(toJpegBytes(bitmap), android.util.Base64.NO_WRAP));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -136,7 +142,7 @@ public class ME extends Fragment {
         JsonObjectRequest uploadRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObjectRequest, successfulRequest, errorListener);
         // A 120 second timeout with one retry and backoff 1.0 gives a large upload time to finish;
         // the default Volley timeout is much shorter.
-        RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(uploadRequest).setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1.0f));
+        RequestQueueManager.getInstance(context).getRequestQueue().add(uploadRequest).setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1.0f));
     }
 
     /**

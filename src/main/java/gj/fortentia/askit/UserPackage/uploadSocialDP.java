@@ -9,21 +9,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.IBinder;
-import android.util.Base64;
 import android.widget.ImageView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.JsonObjectRequest;
 
 import gj.fortentia.askit.R;
 import gj.fortentia.askit.util.RequestQueueManager;
-
-import java.util.concurrent.TimeUnit;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class uploadSocialDP extends Service {
     public uploadSocialDP() {
@@ -38,21 +29,11 @@ public class uploadSocialDP extends Service {
     }
 
     /**
-     * Sends the fetched picture in the "DPFile" field, as the same 150x150 JPEG that ME uploads.
+     * Sends the fetched picture for the logged-in user as ME's upload does.
      */
     final void uploadPicture(Bitmap bitmap) {
-        String url = getString(R.string.url) + "/me/dpupload";
-        JSONObject jsonObjectRequest = new JSONObject();
-        try {
-            jsonObjectRequest.put("UserID", getSharedPreferences(getString(R.string.userDetailSharedPref), MODE_PRIVATE)
-                    .getString(getString(R.string.LoggedUserId), null));
-            jsonObjectRequest.put("DPFile", Base64.encodeToString(ME.toJpegBytes(bitmap), Base64.NO_WRAP));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonObjectRequest uploadRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObjectRequest,
-                new SocialDPUploadListener(this), new SocialDPErrorListener(this));
-        RequestQueueManager.getInstance(this).getRequestQueue().add(uploadRequest).setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1.0f));
+        ME.uploadPicture(this, getSharedPreferences(getString(R.string.userDetailSharedPref), MODE_PRIVATE)
+                .getString(getString(R.string.LoggedUserId), null), bitmap, new SocialDPUploadListener(this), new SocialDPErrorListener(this));
     }
 
     @Override

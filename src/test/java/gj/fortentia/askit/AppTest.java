@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static AskServer server;
+    protected static AskServer server;
 
     @Before
     public void startServer() {

@@ -1,6 +1,7 @@
 package gj.fortentia.askit;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -221,6 +223,27 @@ public class FeedsTest extends AppTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.chartShowHideInCard).getVisibility());
         row.findViewById(R.id.ERowOption1).performClick();
         waitForToast("Already Voted, Click Chart to see result!");
+    }
+
+    @Test
+    public void aRecycledCardKeepsNothingOfAnEarlierQuestion() throws Exception {
+        users("ann");
+        post("/question", "{AskerId:ann,Question:'Bare?',Type:Normal,Options:[a,b],NoOfOption:'2'}");
+        ask("ann", "Tea?", "[]");
+        View t = tab(main("ann"), 0);
+        RecyclerView r = t.findViewById(R.id.feeds); // the card recycled for the question with no category
+        r.getAdapter().onBindViewHolder(r.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", card(t, 0, R.id.categoryInCard));
+    }
+
+    @Test
+    public void closingTheMainScreenWhileItLoadsDropsTheLoadsAndTheirDialogs() {
+        users("ann");
+        login("ann");
+        synchronized (server) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MainScreen.class).setup().pause().stop().destroy();
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog) assertFalse(d.isShowing());
     }
 
     @Test

@@ -71,9 +71,9 @@ public class ElectionOptionsAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        // Rows reported are optionCount/4+1: 3 options give 1 row, 4 give 2, while getView fills
-        // three options per row.
-        return optionCount/4+1;
+        // One row per three options, as getView fills them: 3 options give 1 row, 4 or 6 give 2,
+        // 7 give 3.
+        return (optionCount+2)/3;
     }
 
     @Override

@@ -52,6 +52,7 @@ public class Feeds extends Fragment {
     boolean ready=true;
     String emptyHint=null;
     RecyclerView.Adapter feedAdapter;
+    ProgressDialog dialog;
 
     /**
      * Returns the "$oid" of the last question held, or null when parsing fails; an empty list
@@ -103,6 +104,7 @@ public class Feeds extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
                 new FeedResponseListener(this), new FeedErrorListener(this)
             );
+        jsonObjectRequest.setTag(this);
 
         RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
     }
@@ -114,7 +116,7 @@ public class Feeds extends Fragment {
      */
     public final void loadFeed() {
 
-        final ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog = new ProgressDialog(getActivity());
         String url = null;
 
         // Trending sets no emptyHint, so it keeps its previous value, null on first load.
@@ -152,13 +154,16 @@ public class Feeds extends Fragment {
                 new FeedsLoadListener(this,dialog), new FeedsLoadErrorListener(this,dialog)
         );
 
+        jsonObjectRequest.setTag(this);
+
         // The dialog is shown before queuing so a fast reply cannot be handled before it appears.
         dialog.show();
 
-        // Timeout is 60 seconds with one retry; loadMore keeps the queue's default policy.
+        // Timeout is 60 seconds with one retry, set before queuing; loadMore keeps the queue's
+        // default policy.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60),1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueManager.getInstance(getActivity())
-                .getRequestQueue().add(jsonObjectRequest)
-                .setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60),1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                .getRequestQueue().add(jsonObjectRequest);
     }
 
     public Feeds() {
@@ -218,6 +223,11 @@ public class Feeds extends Fragment {
         SharedPreferences.Editor editor = getActivity().getSharedPreferences(type,Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
+        // Loads still running would answer to a screen that is gone, so they are dropped, and the
+        // first load's dialog with them.
+        RequestQueueManager.getInstance(getActivity()).getRequestQueue().cancelAll(this);
+        if (dialog != null)
+            dialog.dismiss();
     }
 
     @Override

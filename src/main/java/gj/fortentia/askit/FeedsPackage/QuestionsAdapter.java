@@ -54,7 +54,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
         }
 
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED);
         View listItem = null;
 
         for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -63,7 +63,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
             // view.
             if(i==0)
                 listItem.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
+            // Rows are measured at the list's width, so long options wrap as they do when shown.
+            listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 
@@ -154,6 +155,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
             if(temp.has("timestamp")){
                 holder.timeText.setText(temp.getString("timestamp"));
             }
+            else holder.timeText.setText("");
             holder.questionText.setText(temp.getString("Question"));
 
             if(temp.has("Category")) {
@@ -163,6 +165,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
                     stringBuilder.append(categoryJSONArray.getString(i)).append(" ");
                 holder.categoryText.setText(stringBuilder.toString());
             }
+            else holder.categoryText.setText("");
 
             // NoOfOption sets how many entries are read; Options and Description must hold at
             // least that many or a JSONException skips the rest of the binding.
@@ -175,6 +178,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
             holder.optionList.setVisibility(View.VISIBLE);
             holder.pieChart.setVisibility(View.GONE);
             holder.chartToggleButton.setVisibility(View.GONE);
+            holder.position = 0;
             holder.optionList.setTag(noOfOptions);
 
             // "Normal" questions show plain text options; any other type gets the election layout
@@ -242,7 +246,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
             holder.imageView.setOnClickListener(new UserProfileClickListener(this,imgName));
             holder.userIdText.setOnClickListener(new AuthorProfileClickListener(this,imgName));
 
-            // Must run after the adapter is set, since it measures the adapter's rows.
+            // Must run after the adapter is set, since it measures the adapter's rows. The card is
+            // measured first at the width it gets in the list, so the rows wrap as they will show.
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth() - margins.leftMargin - margins.rightMargin, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             fitListViewHeight(holder.optionList);
 
         } catch (JSONException e) {

@@ -170,27 +170,28 @@ public class AskElectionQuestion extends AppCompatActivity
         {
             selectedOption=requestCode;
             Uri uri=data.getData();
-            try
+            // Both streams close on every path; a copy that fails starts no crop.
+            try (InputStream inputStream=getContentResolver().openInputStream(uri))
             {
-                InputStream inputStream=getContentResolver().openInputStream(uri);
                 if(tempPicFile.exists())
                 {
                     tempPicFile.delete();
                     tempPicFile=new File(getFilesDir(),tempPicName);
                 }
-                FileOutputStream fileOutputStream=new FileOutputStream(tempPicFile);
-                byte[] buffer=new byte[4096];
-                int readLength;
-                while ((readLength=inputStream.read(buffer))!=-1)
+                try (FileOutputStream fileOutputStream=new FileOutputStream(tempPicFile))
                 {
-                    fileOutputStream.write(buffer,0,readLength);
+                    byte[] buffer=new byte[4096];
+                    int readLength;
+                    while ((readLength=inputStream.read(buffer))!=-1)
+                    {
+                        fileOutputStream.write(buffer,0,readLength);
+                    }
                 }
-                fileOutputStream.close();
-                inputStream.close();
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(this, CropImage.class);
             intent.putExtra("image-path", tempPicFile.getPath());

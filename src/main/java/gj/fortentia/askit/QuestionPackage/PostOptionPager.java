@@ -131,10 +131,9 @@ public class PostOptionPager extends AppCompatActivity {
 
         ArrayList<String> allItems;
         /**
-         * Static so the filter listeners can read it through the class; it always refers to the
-         * view of the latest created fragment.
+         * Read by the filter listeners through their fragment.
          */
-        static EditText searchEdit;
+        EditText searchEdit;
         ListView listView;
 
         ArrayAdapter<String> adapter;
@@ -237,7 +236,7 @@ public class PostOptionPager extends AppCompatActivity {
      */
     static ArrayList<String> selectedCategories,selectedTargets,userTargets;
 
-    static Button submitButton;
+    Button submitButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,10 +319,11 @@ public class PostOptionPager extends AppCompatActivity {
 
             RequestQueue r = RequestQueueManager.getInstance(this).getRequestQueue();
 
-            Request request = r.add(submitRequest);
+            // 120 s timeout, one retry, backoff multiplier 1, so the upload may be sent twice. It is
+            // set before queuing, so the first attempt has it too.
+            submitRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1));
 
-            // 120 s timeout, one retry, backoff multiplier 1, so the upload may be sent twice.
-            request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1));
+            r.add(submitRequest);
         }
         catch(JSONException ex)
         {

@@ -3,6 +3,7 @@ package gj.fortentia.askit.QuestionPackage;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
 
 import java.util.ArrayList;
 
@@ -32,9 +33,10 @@ class PrivateItemClickListener implements AdapterView.OnItemClickListener {
             }
             // With no targets the button reads "Post"; with at least one it reads "Post
             // Privately".
+            Button submitButton = ((PostOptionPager) fragment.getActivity()).submitButton;
             if(PostOptionPager.selectedTargets.size() ==0)
-                PostOptionPager.submitButton.setText("Post");
+                submitButton.setText("Post");
             else
-                PostOptionPager.submitButton.setText("Post Privately");
+                submitButton.setText("Post Privately");
         }
     }

@@ -19,7 +19,7 @@ class PrivateKeyListener implements View.OnKeyListener {
 
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            String key = PostOptionPager.Private_Fragment.searchEdit.getText().toString();
+            String key = fragment.searchEdit.getText().toString();
             ArrayList<String> userIds = fragment.filterItems(key);
 
             // Selected targets are put first in selection order, even if they do not match the

@@ -25,7 +25,7 @@ class PrivateTextWatcher implements TextWatcher {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            String key = PostOptionPager.Private_Fragment.searchEdit.getText().toString();
+            String key = fragment.searchEdit.getText().toString();
             ArrayList<String> userIds = fragment.filterItems(key);
 
             // Each selected target is moved to its selection index, so with two targets rows 0 and

@@ -11,13 +11,13 @@ public class Search extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout and fragment are set up only on first creation. On recreation the fragment
-        // manager restores SearchFragment.
+        setContentView(R.layout.activity_search);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // The fragment is added only on first creation. On recreation the fragment manager
+        // restores SearchFragment into the layout set above.
         if (savedInstanceState == null) {
-            setContentView(R.layout.activity_search);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentInSearch, SearchFragment.newInstance()).commit();
         }
     }

@@ -20,7 +20,10 @@ class SearchResultListener implements Response.Listener<JSONObject>
     public void handleResponse(JSONObject response) {
         try {
             Log.e("SearchResult", response.toString());
-            // Fails if the fragment has detached, because getActivity is then null.
+            // A reply that comes after the search screen has closed finds no activity and is
+            // dropped.
+            if (fragment.getActivity() == null)
+                return;
             fragment.resultList.setAdapter(new SearchResultAdapter(this.fragment.getActivity(), response.getJSONArray("Answer")));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,11 +13,11 @@ public class RequestQueueManager  {
     private Context context;
 
     /**
-     * Holds the given context for the life of the process, so an application context avoids
-     * keeping an Activity alive.
+     * Holds the application context of the given one for the life of the process, so no Activity
+     * is kept alive.
      */
     public RequestQueueManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.requestQueue = getRequestQueue();
     }
 

@@ -1,5 +1,6 @@
 package gj.fortentia.askit.SearchPackage;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import gj.fortentia.askit.AppTest;
@@ -19,6 +22,7 @@ import gj.fortentia.askit.UserPackage.ME;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTest {
     ListView list;
@@ -96,6 +100,21 @@ public class SearchTest extends AppTest {
         waitForToast("Some Error Occured Try latter");
         row(2, R.id.detailButton).performClick();
         waitForToast("Error Occurred");
+    }
+
+    @Test
+    public void searchIsRecreatedAndDropsAReplyThatComesAfterItCloses() throws Exception {
+        signUpAndLogin("ann", "bob");
+        ActivityController<Search> c = Robolectric.buildActivity(Search.class).setup().recreate();
+        Search s = c.get();
+        assertNotNull(s.getSupportActionBar());
+        assertTrue(shown(s).getView().findViewById(R.id.searchList).isShown());
+        synchronized (server) { // the server answers once the screen is gone
+            ((SearchView) ((Toolbar) s.findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchBar).getActionView()).setQuery("bob", false);
+            c.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(Search s) {

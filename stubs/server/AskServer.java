@@ -339,9 +339,9 @@ public final class AskServer {
             case "adduser": {
                 boolean added = false;
                 for (String u : uids)
-                    if (users.containsKey(u.trim()) && status(g, u.trim()) != 1) {
-                        g.pending.remove(u.trim());
-                        added |= g.members.add(u.trim());
+                    if (users.containsKey(u) && status(g, u) != 1) {
+                        g.pending.remove(u);
+                        added |= g.members.add(u);
                     }
                 return answer(added, added ? "Members Added" : "No One Added");
             }

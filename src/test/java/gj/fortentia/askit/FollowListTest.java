@@ -44,6 +44,9 @@ public class FollowListTest extends AppTest {
         assertEquals(View.GONE, row(me, 0).findViewById(R.id.detailButton).getVisibility());
         // the buttons tell whether the logged-in user follows d, not whether c does
         assertEquals("Follow", text(row(me, 1), R.id.detailButton));
+        RecyclerView list = me.findViewById(R.id.feeds); // the own row's holder recycled for d's row
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.VISIBLE, row(me, 0).findViewById(R.id.detailButton).getVisibility());
         post("/delete", "{UserID:d}");
         row(me, 1).findViewById(R.id.detailButton).performClick();
         waitForToast("Some Error Occurred Try later");

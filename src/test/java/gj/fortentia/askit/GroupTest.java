@@ -79,7 +79,7 @@ public class GroupTest extends AppTest {
         row(me, 1).findViewById(R.id.detailID).performLongClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) add.findViewById(R.id.custom)).getChildAt(0)).setText("d");
+        ((EditText) ((ViewGroup) add.findViewById(R.id.custom)).getChildAt(0)).setText("c, d"); // c is in already
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForToast("Members Added");
 

@@ -70,6 +70,9 @@ public class GCMListener extends GcmListenerService
                     bundle.putBoolean("redirect",true);
                     Log.e("Notification_grp","true");
                     break;
+                default:
+                    // A type with no screen to open gets no notification.
+                    return;
             }
             intent.putExtras(bundle);
             PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -159,6 +162,9 @@ public class GCMListener extends GcmListenerService
                     showNotification(object);
             }
         }
-        catch (JSONException e){}
+        catch (JSONException e)
+        {
+            Log.e("GCM",e.toString());
+        }
     }
 }

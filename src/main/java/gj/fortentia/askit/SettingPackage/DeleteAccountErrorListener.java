@@ -1,10 +1,12 @@
 package gj.fortentia.askit.SettingPackage;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Receives network or HTTP failures of the delete request; nothing is shown to the user.
+ * Receives network or HTTP failures of the delete request and tells the user; the session is kept.
  */
 class DeleteAccountErrorListener implements Response.ErrorListener {
     final settingFrag fragment;
@@ -15,6 +17,6 @@ class DeleteAccountErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        Toast.makeText(fragment.getActivity(), "Some Error Occurred!", Toast.LENGTH_SHORT).show();
     }
 }

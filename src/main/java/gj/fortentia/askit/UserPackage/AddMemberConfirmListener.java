@@ -30,13 +30,14 @@ class AddMemberConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         String url = UserListAdapter.activity.getString(R.string.url) + "/group/adduser";
-        // Ids are split on commas without trimming, and trailing empty pieces are dropped. For
-        // example, "a, b," gives "a" and " b", while an empty box gives a single empty id.
+        // Ids are split on commas and trimmed, and empty pieces are dropped. For example,
+        // "a, b," gives "a" and "b", while an empty box gives no id.
         String members[] = input.getText().toString().split(",");
         JSONArray uids = new JSONArray();
         for (String member :
                 members) {
-            uids.put(member);
+            if (!member.trim().isEmpty())
+                uids.put(member.trim());
         }
         JSONObject objects = new JSONObject();
         try {

@@ -12,21 +12,23 @@ import gj.fortentia.askit.session.UserSession;
 
 class FollowUserRequest extends StringRequest {
     final GroupDetailViewHolder holder;
+    final String followId;
 
     FollowUserRequest(GroupDetailViewHolder holder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.holder = holder;
+        this.followId = holder.idView.getText().toString();
     }
 
     /**
-     * FUID is read from the row's id text when the request is built, so a recycled row at send
-     * time gives a different user.
+     * FUID is the row's id text when the request was made, so a row recycled before sending
+     * still follows the tapped user.
      */
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> MyData = new HashMap<>();
         MyData.put("UserID", UserSession.getLoggedUserId(UserListAdapter.activity));
-        MyData.put("FUID", holder.idView.getText().toString());
+        MyData.put("FUID", followId);
         Log.e("Pram", MyData.toString());
         return MyData;
     }

@@ -1,8 +1,10 @@
 /*
- * Ignores a failed /following request, so the member list gets no adapter and followingIds stays
- * empty.
+ * Tells the user of a failed /following request; the member list gets no adapter and followingIds
+ * stays empty.
  */
 package gj.fortentia.askit.UserPackage;
+
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -16,5 +18,6 @@ class FollowingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), "Some Error Occurred Try later", Toast.LENGTH_SHORT).show();
     }
 }

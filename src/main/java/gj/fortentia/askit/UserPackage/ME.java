@@ -78,7 +78,7 @@ public class ME extends Fragment {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         String url = getString(R.string.url) + "/me";
         Response.Listener<JSONObject> profileLoadListener = new ProfileLoadListener(this, progressDialog);
-        Response.ErrorListener profileErrorListener = new ProfileErrorListener(this);
+        Response.ErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
         JSONObject objectRequest = null;
         try {
             objectRequest = new JSONObject();
@@ -95,8 +95,8 @@ public class ME extends Fragment {
         Log.e("parqm", objectRequest.toString());
         JsonObjectRequest myProfileRequest = new JsonObjectRequest(Request.Method.POST, url, objectRequest, profileLoadListener, profileErrorListener);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The dialog is shown before the request is queued, and ProfileLoadListener holds it so
-        // the response path can close it.
+        // The dialog is shown before the request is queued, and both listeners hold it so the
+        // response and error paths can close it.
         progressDialog.show();
         RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(myProfileRequest);
     }

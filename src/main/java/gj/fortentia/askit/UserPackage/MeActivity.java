@@ -37,19 +37,18 @@ public class MeActivity extends AppCompatActivity {
             fragment.onActivityResult(requestCode, resultCode, data);
         } else if (resultCode == RESULT_OK) {
             // Copies the picked content into photoFile, because the crop activity takes a file
-            // path rather than a content URI.
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                FileOutputStream out = new FileOutputStream(photoFile);
+            // path rather than a content URI. Both streams close on every path, and a copy that
+            // fails starts no crop.
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 FileOutputStream out = new FileOutputStream(photoFile)) {
                 byte[] buf = new byte[4096];
                 int len;
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                 }
-                out.close();
-                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Intent iCrop = new Intent(this, CropImage.class);
             iCrop.putExtra(CropImage.IMAGE_PATH, photoFile.getPath());

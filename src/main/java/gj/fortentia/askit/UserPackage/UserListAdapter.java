@@ -196,10 +196,11 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     jsonObject = items.getJSONObject(position);
                     final String userId = jsonObject.getString("_id");
                     // The action button is hidden on the viewer's own row, comparing ids without
-                    // regard to case.
+                    // regard to case, and shown again when a recycled row is another user's.
                     if(userId.equalsIgnoreCase(UserSession.getLoggedUserId(activity))){
                         holder.actionButton.setVisibility(View.GONE);
                     }
+                    else holder.actionButton.setVisibility(View.VISIBLE);
                     holder.idView.setText(userId);
                     int memberStatus = 0;
                     if (jsonObject.has("Admin")) {
@@ -264,6 +265,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
                         holder.actionButton.setTag("Following");
                     } else {
                         holder.actionButton.setText("Follow");
+                        holder.actionButton.setBackgroundResource(R.drawable.outline);
+                        holder.actionButton.setTextColor(Color.BLACK);
                         holder.actionButton.setTag("Follow");
                     }
                     break;
@@ -277,6 +280,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
                             holder.actionButton.setTag("Following");
                         } else {
                             holder.actionButton.setText("Follow");
+                            holder.actionButton.setBackgroundResource(R.drawable.outline);
+                            holder.actionButton.setTextColor(Color.BLACK);
                             holder.actionButton.setTag("Follow");
                         }
                     } else {

@@ -138,6 +138,8 @@ public class PushTest extends AppTest {
             assertEquals(MeActivity.class.getName(), opens(n).getComponent().getClassName());
             assertEquals(m[1], opens(n).getStringExtra("id"));
         }
+        deliver("{type:'Vote',title:'bob',body:'hi'}"); // a type with no screen shows nothing
+        assertEquals(2, shown.size());
     }
 
     @Test

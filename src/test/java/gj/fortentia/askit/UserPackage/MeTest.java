@@ -1,6 +1,7 @@
 package gj.fortentia.askit.UserPackage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -109,5 +112,12 @@ public class MeTest extends AppTest {
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/dev/null"))));
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(404, ((HttpURLConnection) new URL(url() + "/dp/ann.png").openConnection()).getResponseCode());
+
+        ShadowToast.reset(); // a profile that cannot load closes its spinner
+        server.stop();
+        server = null; // the next test starts another
+        profile("bob", true);
+        waitForToast("Some Error Occurred Try later");
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 }

@@ -141,8 +141,10 @@ public class ME extends Fragment {
         }
         JsonObjectRequest uploadRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObjectRequest, successfulRequest, errorListener);
         // A 120 second timeout with one retry and backoff 1.0 gives a large upload time to finish;
-        // the default Volley timeout is much shorter.
-        RequestQueueManager.getInstance(context).getRequestQueue().add(uploadRequest).setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1.0f));
+        // the default Volley timeout is much shorter. It is set before queuing, so the first
+        // attempt has it too.
+        uploadRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1.0f));
+        RequestQueueManager.getInstance(context).getRequestQueue().add(uploadRequest);
     }
 
     /**

@@ -34,13 +34,13 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
             case 2:
             case 3:
             case 4: {
-                frag = IntroPart1.newInstance(position);
+                frag = IntroPart.newInstance(position);
                 break;
             }
             // Page 5 is built while page 4 shows, so it only gets a fragment here; setPrimaryItem
             // hands over to Login once it is reached.
             default:
-                frag = IntroPart1.newInstance(0);
+                frag = IntroPart.newInstance(0);
         }
 
         return frag;

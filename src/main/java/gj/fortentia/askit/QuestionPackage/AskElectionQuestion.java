@@ -42,7 +42,7 @@ public class AskElectionQuestion extends AppCompatActivity
 
     ArrayList<ImageView> optionImages=new ArrayList<ImageView>(2);
     int optionCount=0;
-    ArrayList<QuestionEntry> options=new ArrayList<QuestionEntry>(6);
+    ArrayList<ElectionOption> options=new ArrayList<ElectionOption>(6);
     byte[] getOptionImageBytes(int position)
     {
         Bitmap bitmap=Bitmap.createScaledBitmap(options.get(position).getImage(),150,150,true);
@@ -60,7 +60,7 @@ public class AskElectionQuestion extends AppCompatActivity
         EditText title=(EditText)optionDialogView.findViewById(R.id.optionNameAddElection);
         EditText description=(EditText)optionDialogView.findViewById(R.id.optionDescriptionAddElection);
         optionImage.setOnClickListener(new OptionImageClickListener(this,position));
-        QuestionEntry option=options.get(position);
+        ElectionOption option=options.get(position);
         if(option.getTitle()!=null && !option.getTitle().isEmpty())
         {
             title.setText(option.getTitle());
@@ -106,7 +106,7 @@ public class AskElectionQuestion extends AppCompatActivity
     {
         for(int i=0;i<6;i++)
         {
-            options.add(new QuestionEntry());
+            options.add(new ElectionOption());
         }
     }
     @Override

@@ -27,7 +27,7 @@ class ElectionOptionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if(!nameEdit.getText().toString().isEmpty())
         {
-            QuestionEntry option = question.options.get(index);
+            ElectionOption option = question.options.get(index);
             // Without a picked image the option is not kept, and a toast asks for one.
             if(option.getImage() != null)
             {

@@ -179,7 +179,7 @@ public class PostOptionPager extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest groupRequest = new JsonObjectRequest(Request.Method.POST, groupUrl, groupObject, new PrivateAnswerListener(this), new PrivateAnswerErrorListener(this));
+            JsonObjectRequest groupRequest = new JsonObjectRequest(Request.Method.POST, groupUrl, groupObject, new PrivateGroupsListener(this), new PrivateGroupsErrorListener(this));
 
             RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(groupRequest);
         }
@@ -199,7 +199,7 @@ public class PostOptionPager extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest followingRequest = new JsonObjectRequest(Request.Method.POST, followingUrl, object, new PrivateAnswerResponseListener(this), new PrivateFragmentErrorListener(this));
+            JsonObjectRequest followingRequest = new JsonObjectRequest(Request.Method.POST, followingUrl, object, new PrivateFollowingListener(this), new PrivateFollowingErrorListener(this));
             RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(followingRequest);
         }
 

@@ -100,7 +100,7 @@ public class EditProfile extends AppCompatActivity implements GoogleApiClient.On
         if (!prefs.getString(getString(R.string.LoggedUserGp), "").equals("")) {
             gpTickImage.setVisibility(View.VISIBLE);
         }
-        fbAccountImage.setOnClickListener(new LogoutClickListener(this));
+        fbAccountImage.setOnClickListener(new FacebookLogoutClickListener(this));
         twAccountImage.setOnClickListener(new TwitterLogoutClickListener(this));
         gpAccountImage.setOnClickListener(new GoogleSignInClickListener(this));
 

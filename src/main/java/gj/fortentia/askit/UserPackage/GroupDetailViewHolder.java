@@ -100,7 +100,7 @@ public class GroupDetailViewHolder extends RecyclerView.ViewHolder {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     // The group id is currentId without its last three characters, the same trim
-                    // that ItemLongClickListener2 uses.
+                    // that MemberLongClickListener uses.
                     bundle.putString("GroupID", UserListAdapter.currentId.substring(0, UserListAdapter.currentId.length() - 3));
                     bundle.putString("UserID", idView.getText().toString());
                     intent.setAction("gj.fortentia.askit.ADD_MEMBER");

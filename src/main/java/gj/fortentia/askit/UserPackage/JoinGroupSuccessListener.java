@@ -15,9 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class JoinGroupSuccessListener implements Response.Listener {
-    final AddToGroupResponseListener parent;
+    final GroupActionResponseListener parent;
 
-    JoinGroupSuccessListener(AddToGroupResponseListener addToGroupResponseListener) {
+    JoinGroupSuccessListener(GroupActionResponseListener addToGroupResponseListener) {
         this.parent = addToGroupResponseListener;
     }
 

@@ -123,7 +123,7 @@ public class ME extends Fragment {
      */
     private void uploadPicture(Bitmap bitmap) {
         uploadPicture(getActivity(), UserSession.getLoggedUserId(getActivity()), bitmap,
-                new ProfileJsonListener(this), new ProfileJsonErrorListener(this));
+                new PictureUploadListener(this), new PictureUploadErrorListener(this));
     }
 
     /**

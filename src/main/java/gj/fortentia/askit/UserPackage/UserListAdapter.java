@@ -62,8 +62,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
         // field has no tag, and toString would then throw.
         int memberStatus = Integer.parseInt(idText.getTag().toString());
         if (memberStatus == 1)
-            builder.setNegativeButton("Remove As Admin", new RequestAcceptDialogListener(this, idText, groupId));
-        else builder.setNegativeButton("Make Admin", new MemberAddDialogListener(this, idText, groupId));
+            builder.setNegativeButton("Remove As Admin", new RemoveAdminDialogListener(this, idText, groupId));
+        else builder.setNegativeButton("Make Admin", new MakeAdminDialogListener(this, idText, groupId));
         builder.show();
     }
 
@@ -107,7 +107,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Response.Listener responseListener = new AddToGroupResponseListener(params);
+        Response.Listener responseListener = new GroupActionResponseListener(params);
         Response.ErrorListener errorListener = new ErrorToastListener();
         JsonObjectRequest addMemberRequest = new JsonObjectRequest(Request.Method.POST, url, params, responseListener, errorListener);
         RequestQueueManager.getInstance(activity).getRequestQueue().add(addMemberRequest);
@@ -172,7 +172,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     final int adminStatus = jsonObject.getInt("Admin");
 
                     if (adminStatus == 1 && !isOwner) {
-                        holder.idView.setOnLongClickListener(new ItemLongClickListener(this, splitId));
+                        holder.idView.setOnLongClickListener(new GroupLongClickListener(this, splitId));
                     }
                     if (adminStatus == 1) {
                         holder.nameView.setText("Admin");
@@ -180,7 +180,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                         holder.nameView.setText("Pending");
                     } else holder.nameView.setText("Member");
 
-                    holder.idView.setOnClickListener(new MemberClickListener(this, id, adminStatus));
+                    holder.idView.setOnClickListener(new GroupRowClickListener(this, id, adminStatus));
                     Picasso.with(activity)
                             .load(activity.getString(R.string.url) + "/dp/" + id + ".png")
                             .transform(new CircleTransform()).placeholder(R.drawable.user).into(holder.avatarView);
@@ -214,15 +214,15 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
                     holder.idView.setLongClickable(true);
                     if (isGroupAdmin) {
-                        holder.idView.setOnLongClickListener(new ItemLongClickListener2(this));
+                        holder.idView.setOnLongClickListener(new MemberLongClickListener(this));
                     }
 
                     if (memberStatus == 2) {
                         holder.nameView.setText("Pending");
                     } else holder.nameView.setText(jsonObject.getString("UserName"));
-                    holder.avatarView.setOnClickListener(new ActionClickListener(this, userId));
-                    holder.nameView.setOnClickListener(new ActionClickListener2(this, userId));
-                    holder.idView.setOnClickListener(new ActionClickListener3(this, userId));
+                    holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, userId));
+                    holder.nameView.setOnClickListener(new UserNameClickListener(this, userId));
+                    holder.idView.setOnClickListener(new UserIdClickListener(this, userId));
                     Picasso.with(activity)
                             .load(activity.getString(R.string.url) + "/dp/" + userId + ".png")
                             .transform(new CircleTransform()).placeholder(R.drawable.user).into(holder.avatarView);

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Volley listener that fills the private fragment's list from the "Answer" array and then starts
  * loading follows.
  */
-class PrivateAnswerListener implements Response.Listener<JSONObject> {
+class PrivateGroupsListener implements Response.Listener<JSONObject> {
     final PostOptionPager.Private_Fragment fragment;
 
 
-    PrivateAnswerListener(PostOptionPager.Private_Fragment fragment) {
+    PrivateGroupsListener(PostOptionPager.Private_Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Shows an error toast when the picture upload fails; the new picture stays shown on this screen.
  */
-class ProfileJsonErrorListener implements Response.ErrorListener {
+class PictureUploadErrorListener implements Response.ErrorListener {
     final ME fragment;
 
-    ProfileJsonErrorListener(ME fragment) {
+    PictureUploadErrorListener(ME fragment) {
         this.fragment = fragment;
     }
 

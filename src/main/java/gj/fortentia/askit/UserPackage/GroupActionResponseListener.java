@@ -19,13 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddToGroupResponseListener implements Response.Listener<JSONObject> {
+class GroupActionResponseListener implements Response.Listener<JSONObject> {
     /**
      * The action's body, holding "GroupID" and "UID".
      */
     final JSONObject params;
 
-    AddToGroupResponseListener(JSONObject params) {
+    GroupActionResponseListener(JSONObject params) {
         this.params = params;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Long press on a group item opens the group menu for the item's second value.
  */
-class ItemLongClickListener implements View.OnLongClickListener {
+class GroupLongClickListener implements View.OnLongClickListener {
     final UserListAdapter adapter;
     final String[] values;
 
-    ItemLongClickListener(UserListAdapter adapter, String[] values) {
+    GroupLongClickListener(UserListAdapter adapter, String[] values) {
         this.adapter = adapter;
         this.values = values;
     }

@@ -6,12 +6,12 @@ package gj.fortentia.askit.UserPackage;
 
 import android.view.View;
 
-class MemberClickListener implements View.OnClickListener {
+class GroupRowClickListener implements View.OnClickListener {
     final UserListAdapter parent;
     final String item;
     final int position;
 
-    MemberClickListener(UserListAdapter userListAdapter, String item, int position) {
+    GroupRowClickListener(UserListAdapter userListAdapter, String item, int position) {
         this.parent = userListAdapter;
         this.item = item;
         this.position = position;

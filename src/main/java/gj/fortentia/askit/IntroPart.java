@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  * One fragment class serves every intro page and picks its layout from the index stored under
  * "ARG".
  */
-public class IntroPart1 extends Fragment {
+public class IntroPart extends Fragment {
     int position;
 
-    public IntroPart1() {
+    public IntroPart() {
         // Required empty public constructor
     }
 
@@ -21,8 +21,8 @@ public class IntroPart1 extends Fragment {
      * The index goes into the arguments bundle rather than a field so it is restored when the
      * framework recreates the fragment.
      */
-    public static IntroPart1 newInstance(int index) {
-        IntroPart1 frag1 = new IntroPart1();
+    public static IntroPart newInstance(int index) {
+        IntroPart frag1 = new IntroPart();
         Bundle bundle = new Bundle();
         bundle.putInt("ARG", index);
         frag1.setArguments(bundle);

@@ -8,12 +8,12 @@ package gj.fortentia.askit.UserPackage;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-class RequestAcceptDialogListener implements DialogInterface.OnClickListener {
+class RemoveAdminDialogListener implements DialogInterface.OnClickListener {
     final UserListAdapter parent;
     final TextView input;
     final String groupId;
 
-    RequestAcceptDialogListener(UserListAdapter userListAdapter, TextView input, String groupId) {
+    RemoveAdminDialogListener(UserListAdapter userListAdapter, TextView input, String groupId) {
         this.parent = userListAdapter;
         this.input = input;
         this.groupId = groupId;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Runs the Facebook logout only after the dialog is confirmed.
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
-    final LogoutClickListener parent;
+class FacebookLogoutConfirmListener implements DialogInterface.OnClickListener {
+    final FacebookLogoutClickListener parent;
 
-    LogoutConfirmListener(LogoutClickListener parent) {
+    FacebookLogoutConfirmListener(FacebookLogoutClickListener parent) {
         this.parent = parent;
     }
 

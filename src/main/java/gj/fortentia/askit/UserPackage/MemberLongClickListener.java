@@ -8,10 +8,10 @@ package gj.fortentia.askit.UserPackage;
 import android.view.View;
 import android.widget.TextView;
 
-class ItemLongClickListener2 implements View.OnLongClickListener {
+class MemberLongClickListener implements View.OnLongClickListener {
     final UserListAdapter parent;
 
-    ItemLongClickListener2(UserListAdapter userListAdapter) {
+    MemberLongClickListener(UserListAdapter userListAdapter) {
         this.parent = userListAdapter;
     }
 

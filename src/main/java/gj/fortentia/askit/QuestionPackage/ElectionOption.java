@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
  * Simple holder for one question's title, description and optional image. Title and description
  * are set together.
  */
-class QuestionEntry {
+class ElectionOption {
 
     private String title, description;
     private Bitmap image;
 
-    public QuestionEntry() {
+    public ElectionOption() {
     }
 
     public String getTitle() {

@@ -7,11 +7,11 @@ package gj.fortentia.askit.UserPackage;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-class MemberAddDialogListener implements DialogInterface.OnClickListener {
+class MakeAdminDialogListener implements DialogInterface.OnClickListener {
     final UserListAdapter parent;
     final TextView input;
     final String groupId;
-    MemberAddDialogListener(UserListAdapter userListAdapter, TextView input,String groupId) {
+    MakeAdminDialogListener(UserListAdapter userListAdapter, TextView input,String groupId) {
         this.input=input;
         this.groupId=groupId;
         parent=userListAdapter;

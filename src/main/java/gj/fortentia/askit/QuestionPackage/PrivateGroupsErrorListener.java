@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for private answer requests. Failures are ignored.
  */
-class PrivateAnswerErrorListener implements Response.ErrorListener
+class PrivateGroupsErrorListener implements Response.ErrorListener
 {
     final PostOptionPager.Private_Fragment fragment;
 
 
-    PrivateAnswerErrorListener(PostOptionPager.Private_Fragment fragment) {
+    PrivateGroupsErrorListener(PostOptionPager.Private_Fragment fragment) {
         this.fragment = fragment;
     }
     @Override

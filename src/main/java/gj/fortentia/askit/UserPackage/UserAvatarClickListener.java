@@ -1,20 +1,19 @@
 /*
- * Same behaviour as ActionClickListener: a click forwards the stored value to
- * UserListAdapter.openFollowers.
+ * Forwards the value bound at construction to UserListAdapter.openFollowers whenever the view is
+ * clicked.
  */
 package gj.fortentia.askit.UserPackage;
 
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener {
+class UserAvatarClickListener implements View.OnClickListener {
     final UserListAdapter parent;
     final String value;
 
-    ActionClickListener2(UserListAdapter userListAdapter, String value) {
+    UserAvatarClickListener(UserListAdapter userListAdapter, String value) {
         this.parent = userListAdapter;
         this.value = value;
     }
-
     @Override
     public void onClick(View view) {
         parent.openFollowers(value);

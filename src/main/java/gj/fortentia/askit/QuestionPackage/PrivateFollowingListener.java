@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * Adds the "_id" of each answer to both the fragment list and the shared userTargets, so the two
  * grow together.
  */
-class PrivateAnswerResponseListener implements Response.Listener<JSONObject>
+class PrivateFollowingListener implements Response.Listener<JSONObject>
 {
     final PostOptionPager.Private_Fragment fragment;
 
 
-    PrivateAnswerResponseListener(PostOptionPager.Private_Fragment fragment) {
+    PrivateFollowingListener(PostOptionPager.Private_Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class PrivateAnswerResponseListener implements Response.Listener<JSONObject>
                 PostOptionPager.userTargets.add(innerObject.getString("_id"));
 
             }
-            // This needs fragment.adapter already set by PrivateAnswerListener, or it throws
+            // This needs fragment.adapter already set by PrivateGroupsListener, or it throws
             // NullPointerException.
             fragment.adapter.notifyDataSetChanged();
 

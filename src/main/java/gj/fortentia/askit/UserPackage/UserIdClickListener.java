@@ -1,16 +1,16 @@
 /*
- * Same behaviour as ActionClickListener: a click forwards the stored value to
+ * Same behaviour as UserAvatarClickListener: a click forwards the stored value to
  * UserListAdapter.openFollowers.
  */
 package gj.fortentia.askit.UserPackage;
 
 import android.view.View;
 
-class ActionClickListener3 implements View.OnClickListener {
+class UserIdClickListener implements View.OnClickListener {
     final UserListAdapter parent;
     final String value;
 
-    ActionClickListener3(UserListAdapter userListAdapter, String value) {
+    UserIdClickListener(UserListAdapter userListAdapter, String value) {
         this.parent = userListAdapter;
         this.value = value;
     }

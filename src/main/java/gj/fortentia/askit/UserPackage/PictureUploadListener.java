@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Handles the /me/dpupload reply: "Successful" drops Picasso's cached copy of the old picture so
  * later screens load the new one, and toasts the result.
  */
-class ProfileJsonListener implements Response.Listener<JSONObject> {
+class PictureUploadListener implements Response.Listener<JSONObject> {
     final ME fragment;
 
-    ProfileJsonListener(ME fragment) {
+    PictureUploadListener(ME fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
  * Error listener for the private fragment's request. A failed request is dropped with no message
  * to the user.
  */
-class PrivateFragmentErrorListener implements Response.ErrorListener
+class PrivateFollowingErrorListener implements Response.ErrorListener
 {
     final PostOptionPager.Private_Fragment fragment;
 
 
-    PrivateFragmentErrorListener(PostOptionPager.Private_Fragment fragment) {
+    PrivateFollowingErrorListener(PostOptionPager.Private_Fragment fragment) {
         this.fragment = fragment;
     }
     @Override

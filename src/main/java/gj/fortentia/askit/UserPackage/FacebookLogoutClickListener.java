@@ -3,10 +3,10 @@ package gj.fortentia.askit.UserPackage;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-class LogoutClickListener implements View.OnClickListener {
+class FacebookLogoutClickListener implements View.OnClickListener {
     final EditProfile profile;
 
-    LogoutClickListener(EditProfile profile) {
+    FacebookLogoutClickListener(EditProfile profile) {
         this.profile = profile;
     }
 
@@ -18,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(profile);
             builder.setTitle("Logout From Facebook");
             builder.setMessage("Are you sure?");
-            builder.setPositiveButton("Log-Out", new LogoutConfirmListener(this));
+            builder.setPositiveButton("Log-Out", new FacebookLogoutConfirmListener(this));
             builder.setNegativeButton("Cancel", null);
             builder.show();
         } else {

@@ -31,13 +31,13 @@ public class FFGFragment extends Fragment {
     Boolean redirectFlag;
     int fragmentId;
 
-    public static FFGFragment newInstance(String f_g, Boolean redirectFlag, String userId, int position) {
+    public static FFGFragment newInstance(String feedType, Boolean redirectFlag, String userId, int fragmentId) {
         FFGFragment ffgFrag = new FFGFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("Follows/ing/Grp", f_g);
+        bundle.putString("Follows/ing/Grp", feedType);
         bundle.putBoolean("Redirect?", redirectFlag);
         bundle.putString("UserID", userId);
-        bundle.putInt("fragmentID", position);
+        bundle.putInt("fragmentID", fragmentId);
         ffgFrag.setArguments(bundle);
         return ffgFrag;
     }
@@ -63,8 +63,8 @@ public class FFGFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new FFGRefreshListener(this));
         try {
             if (feedType.equalsIgnoreCase("Followers") && userId.contains(":")) {
-                String groupId[] = userId.split(":");
-                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(groupId[1].toUpperCase());
+                String idParts[] = userId.split(":");
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(idParts[1].toUpperCase());
             } else
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(userId.toUpperCase() + " " + feedType.toUpperCase());
         } catch (Exception e) {

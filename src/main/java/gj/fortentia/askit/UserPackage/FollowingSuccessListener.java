@@ -23,13 +23,13 @@ class FollowingSuccessListener implements Response.Listener {
     public void populateFollowing(JSONObject jsonObject) {
         try {
             JSONArray follow = jsonObject.getJSONArray("Answer");
-            String followerID;
+            String followingId;
             for (int i = 0; i < follow.length(); i++) {
                 // Entries are read as strings and parsed again, so each must be a JSON object or
                 // its text.
                 JSONObject j = new JSONObject(follow.getString(i));
-                followerID = j.getString("_id");
-                fragment.followingIds.add(followerID);
+                followingId = j.getString("_id");
+                fragment.followingIds.add(followingId);
 
             }
             fragment.memberList.setAdapter(new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_list_item_multiple_choice, fragment.followingIds));

@@ -73,12 +73,12 @@ public class GroupDetailViewHolder extends RecyclerView.ViewHolder {
                     sendRequest(url);
                     break;
                 case "Following":
-                    AlertDialog.Builder groupDialog = new AlertDialog.Builder(UserListAdapter.activity);
-                    groupDialog.setTitle(idView.getText().toString());
-                    groupDialog.setMessage("Unfollow?");
-                    groupDialog.setPositiveButton("Yes", new UnfollowDialogListener(this, button));
-                    groupDialog.setNegativeButton("Cancel", null);
-                    groupDialog.show();
+                    AlertDialog.Builder unfollowDialog = new AlertDialog.Builder(UserListAdapter.activity);
+                    unfollowDialog.setTitle(idView.getText().toString());
+                    unfollowDialog.setMessage("Unfollow?");
+                    unfollowDialog.setPositiveButton("Yes", new UnfollowDialogListener(this, button));
+                    unfollowDialog.setNegativeButton("Cancel", null);
+                    unfollowDialog.show();
                     break;
                 case "Join":
                     // Only the label changes; on the next tap, Requested matches no case.
@@ -86,12 +86,12 @@ public class GroupDetailViewHolder extends RecyclerView.ViewHolder {
                     UserListAdapter.sendGroupAction("AM", UserSession.getLoggedUserId(UserListAdapter.activity), "grp:" + idView.getText().toString());
                     break;
                 case "Quit":
-                    AlertDialog.Builder groupDialog2 = new AlertDialog.Builder(UserListAdapter.activity);
-                    groupDialog2.setTitle(idView.getText().toString());
-                    groupDialog2.setMessage("Are you sure about leaving group?");
-                    groupDialog2.setPositiveButton("Yes", new LeaveGroupDialogListener(this, button));
-                    groupDialog2.setNegativeButton("Cancel", null);
-                    groupDialog2.show();
+                    AlertDialog.Builder leaveGroupDialog = new AlertDialog.Builder(UserListAdapter.activity);
+                    leaveGroupDialog.setTitle(idView.getText().toString());
+                    leaveGroupDialog.setMessage("Are you sure about leaving group?");
+                    leaveGroupDialog.setPositiveButton("Yes", new LeaveGroupDialogListener(this, button));
+                    leaveGroupDialog.setNegativeButton("Cancel", null);
+                    leaveGroupDialog.show();
                     break;
                 case "New Group":
                     openNewGroup();

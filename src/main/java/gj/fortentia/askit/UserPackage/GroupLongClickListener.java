@@ -7,17 +7,17 @@ import android.view.View;
  */
 class GroupLongClickListener implements View.OnLongClickListener {
     final UserListAdapter adapter;
-    final String[] values;
+    final String[] groupIdParts;
 
-    GroupLongClickListener(UserListAdapter adapter, String[] values) {
+    GroupLongClickListener(UserListAdapter adapter, String[] groupIdParts) {
         this.adapter = adapter;
-        this.values = values;
+        this.groupIdParts = groupIdParts;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        // values must have at least two entries, or this throws.
-        adapter.showGroupMenu(values[1]);
+        // groupIdParts must have at least two entries, or this throws.
+        adapter.showGroupMenu(groupIdParts[1]);
         // Returning true consumes the event, so no normal click follows.
         return true;
     }

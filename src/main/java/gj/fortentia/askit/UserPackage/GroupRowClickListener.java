@@ -1,6 +1,7 @@
 /*
- * Opens a profile for one row by joining the row's item and position with two colons and passing
- * the result to UserListAdapter.openProfile. For example, sam at position 2 gives sam::2.
+ * Opens a group row by joining the group's id and the viewer's admin status with two colons and
+ * passing the result to UserListAdapter.openProfile. For example, sam:chess with status 1 gives
+ * sam:chess::1.
  */
 package gj.fortentia.askit.UserPackage;
 
@@ -8,17 +9,17 @@ import android.view.View;
 
 class GroupRowClickListener implements View.OnClickListener {
     final UserListAdapter parent;
-    final String item;
-    final int position;
+    final String groupId;
+    final int adminStatus;
 
-    GroupRowClickListener(UserListAdapter userListAdapter, String item, int position) {
+    GroupRowClickListener(UserListAdapter userListAdapter, String groupId, int adminStatus) {
         this.parent = userListAdapter;
-        this.item = item;
-        this.position = position;
+        this.groupId = groupId;
+        this.adminStatus = adminStatus;
     }
 
     @Override
     public void onClick(View view) {
-        parent.openProfile(item + "::" + position);
+        parent.openProfile(groupId + "::" + adminStatus);
     }
 }

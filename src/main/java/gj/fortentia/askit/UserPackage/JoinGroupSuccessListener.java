@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class JoinGroupSuccessListener implements Response.Listener {
     final GroupActionResponseListener parent;
 
-    JoinGroupSuccessListener(GroupActionResponseListener addToGroupResponseListener) {
-        this.parent = addToGroupResponseListener;
+    JoinGroupSuccessListener(GroupActionResponseListener groupActionResponseListener) {
+        this.parent = groupActionResponseListener;
     }
 
     public void onJoined(JSONObject response) {

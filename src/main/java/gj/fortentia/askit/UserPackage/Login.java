@@ -88,9 +88,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         }
     }
 
-    final void checkUser(final String by, final String id, final String url) {
+    final void checkUser(final String by, final String id, final String pictureUrl) {
         String requestUrl = getString(R.string.url) + "/check";
-        LoginRequest loginRequest = new LoginRequest(this, Request.Method.POST, requestUrl, new SocialLoginResponseListener(this, url), new LoginNetworkErrorListener(this), id, by);
+        LoginRequest loginRequest = new LoginRequest(this, Request.Method.POST, requestUrl, new SocialLoginResponseListener(this, pictureUrl), new LoginNetworkErrorListener(this), id, by);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -15,7 +15,7 @@ class LoginForgotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent undoLoginIntent = new Intent(login, ForgotPassword.class);
-        login.startActivity(undoLoginIntent);
+        Intent forgotPasswordIntent = new Intent(login, ForgotPassword.class);
+        login.startActivity(forgotPasswordIntent);
     }
 }

@@ -79,21 +79,21 @@ public class ME extends Fragment {
         String url = getString(R.string.url) + "/me";
         Response.Listener<JSONObject> profileLoadListener = new ProfileLoadListener(this, progressDialog);
         Response.ErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
-        JSONObject objectRequest = null;
+        JSONObject requestBody = null;
         try {
-            objectRequest = new JSONObject();
-            objectRequest.put("UserID", userId);
+            requestBody = new JSONObject();
+            requestBody.put("UserID", userId);
             if (redirected) {
-                objectRequest.put("SenderID", UserSession.getLoggedUserId(getActivity()));
+                requestBody.put("SenderID", UserSession.getLoggedUserId(getActivity()));
             }
         } catch (JSONException e) {
             Log.e("ad", e.toString());
             e.printStackTrace();
         }
-        // If the JSONObject constructor itself threw, objectRequest would still be null here; put
+        // If the JSONObject constructor itself threw, requestBody would still be null here; put
         // failures alone leave it non-null.
-        Log.e("parqm", objectRequest.toString());
-        JsonObjectRequest myProfileRequest = new JsonObjectRequest(Request.Method.POST, url, objectRequest, profileLoadListener, profileErrorListener);
+        Log.e("parqm", requestBody.toString());
+        JsonObjectRequest myProfileRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody, profileLoadListener, profileErrorListener);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog is shown before the request is queued, and both listeners hold it so the
         // response and error paths can close it.
@@ -101,8 +101,8 @@ public class ME extends Fragment {
         RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(myProfileRequest);
     }
 
-    final void postRequest(String url, String followType) {
-        ProfileFollowRequest followRequest = new ProfileFollowRequest(this, Request.Method.POST, url, new FollowResponseListener(this), new FollowErrorListener(this), followType);
+    final void postRequest(String url, String followedUserId) {
+        ProfileFollowRequest followRequest = new ProfileFollowRequest(this, Request.Method.POST, url, new FollowResponseListener(this), new FollowErrorListener(this), followedUserId);
         RequestQueueManager.getInstance(getActivity()).addToRequestQueue(followRequest);
     }
 
@@ -130,16 +130,16 @@ public class ME extends Fragment {
      * Sends the user's picture as an encoded JPEG string in the "DPFile" field; uploadSocialDP
      * sends a new social account's picture this way too.
      */
-    static void uploadPicture(Context context, String userId, Bitmap bitmap, Response.Listener<JSONObject> successfulRequest, Response.ErrorListener errorListener) {
+    static void uploadPicture(Context context, String userId, Bitmap bitmap, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String url = context.getString(R.string.url) + "/me/dpupload";
-        JSONObject jsonObjectRequest = new JSONObject();
+        JSONObject requestBody = new JSONObject();
         try {
-            jsonObjectRequest.put("UserID", userId);
-            jsonObjectRequest.put("DPFile", android.util.Base64.encodeToString(toJpegBytes(bitmap), android.util.Base64.NO_WRAP));
+            requestBody.put("UserID", userId);
+            requestBody.put("DPFile", android.util.Base64.encodeToString(toJpegBytes(bitmap), android.util.Base64.NO_WRAP));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest uploadRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObjectRequest, successfulRequest, errorListener);
+        JsonObjectRequest uploadRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody, responseListener, errorListener);
         // A 120 second timeout with one retry and backoff 1.0 gives a large upload time to finish;
         // the default Volley timeout is much shorter. It is set before queuing, so the first
         // attempt has it too.

@@ -1,6 +1,6 @@
 /*
  * When the dialog button is pressed, sends group action MA through UserListAdapter.sendGroupAction
- * with the text currently in input and the stored groupId. The text is read at click time.
+ * with the text currently in memberIdView and the stored groupId. The text is read at click time.
  */
 package gj.fortentia.askit.UserPackage;
 
@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 class MakeAdminDialogListener implements DialogInterface.OnClickListener {
     final UserListAdapter parent;
-    final TextView input;
+    final TextView memberIdView;
     final String groupId;
-    MakeAdminDialogListener(UserListAdapter userListAdapter, TextView input,String groupId) {
-        this.input=input;
+    MakeAdminDialogListener(UserListAdapter userListAdapter, TextView memberIdView,String groupId) {
+        this.memberIdView=memberIdView;
         this.groupId=groupId;
         parent=userListAdapter;
 
@@ -20,6 +20,6 @@ class MakeAdminDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        UserListAdapter.sendGroupAction("MA", input.getText().toString(), groupId);
+        UserListAdapter.sendGroupAction("MA", memberIdView.getText().toString(), groupId);
     }
 }

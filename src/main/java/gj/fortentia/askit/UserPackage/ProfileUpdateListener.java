@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 class ProfileUpdateListener implements Response.Listener<JSONObject> {
     final EditProfile editProfile;
-    final String uploadUrl;
+    final String newId;
 
-    ProfileUpdateListener(EditProfile editProfile, String uploadUrl) {
+    ProfileUpdateListener(EditProfile editProfile, String newId) {
         this.editProfile = editProfile;
-        this.uploadUrl = uploadUrl;
+        this.newId = newId;
     }
 
     @Override
@@ -45,9 +45,9 @@ class ProfileUpdateListener implements Response.Listener<JSONObject> {
             Intent mainIntent = new Intent(editProfile, MainScreen.class);
             Bundle extras = new Bundle();
             extras.putBoolean("FromEdit", true);
-            // The picture upload path is handed over only if a new picture URL was set and a local
+            // The picture upload path is handed over only if the user ID was changed and a local
             // path exists.
-            if (uploadUrl!=null&&editProfile.dpUploadPath !=null)
+            if (newId!=null&&editProfile.dpUploadPath !=null)
                 extras.putString("DPUpload", editProfile.dpUploadPath);
             mainIntent.putExtras(extras);
             editProfile.startActivity(mainIntent);

@@ -1,6 +1,6 @@
 /*
  * When the dialog button is pressed, sends group action RA through UserListAdapter.sendGroupAction
- * with the text currently in input and the stored groupId. The text is read at click time, not
+ * with the text currently in memberIdView and the stored groupId. The text is read at click time, not
  * when the listener is built.
  */
 package gj.fortentia.askit.UserPackage;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 class RemoveAdminDialogListener implements DialogInterface.OnClickListener {
     final UserListAdapter parent;
-    final TextView input;
+    final TextView memberIdView;
     final String groupId;
 
-    RemoveAdminDialogListener(UserListAdapter userListAdapter, TextView input, String groupId) {
+    RemoveAdminDialogListener(UserListAdapter userListAdapter, TextView memberIdView, String groupId) {
         this.parent = userListAdapter;
-        this.input = input;
+        this.memberIdView = memberIdView;
         this.groupId = groupId;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        UserListAdapter.sendGroupAction("RA", input.getText().toString(), groupId);
+        UserListAdapter.sendGroupAction("RA", memberIdView.getText().toString(), groupId);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Forwards the value bound at construction to UserListAdapter.openFollowers whenever the view is
+ * Forwards the user id bound at construction to UserListAdapter.openFollowers whenever the view is
  * clicked.
  */
 package gj.fortentia.askit.UserPackage;
@@ -8,14 +8,14 @@ import android.view.View;
 
 class UserAvatarClickListener implements View.OnClickListener {
     final UserListAdapter parent;
-    final String value;
+    final String userId;
 
-    UserAvatarClickListener(UserListAdapter userListAdapter, String value) {
+    UserAvatarClickListener(UserListAdapter userListAdapter, String userId) {
         this.parent = userListAdapter;
-        this.value = value;
+        this.userId = userId;
     }
     @Override
     public void onClick(View view) {
-        parent.openFollowers(value);
+        parent.openFollowers(userId);
     }
 }

@@ -109,14 +109,14 @@ public class UserListAdapter extends RecyclerView.Adapter {
         }
         Response.Listener responseListener = new GroupActionResponseListener(params);
         Response.ErrorListener errorListener = new ErrorToastListener();
-        JsonObjectRequest addMemberRequest = new JsonObjectRequest(Request.Method.POST, url, params, responseListener, errorListener);
-        RequestQueueManager.getInstance(activity).getRequestQueue().add(addMemberRequest);
+        JsonObjectRequest groupActionRequest = new JsonObjectRequest(Request.Method.POST, url, params, responseListener, errorListener);
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(groupActionRequest);
     }
 
-    void openFollowers(String followerId) {
+    void openFollowers(String userId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        FFGFragment fragment = FFGFragment.newInstance("Followers", true, followerId, containerId);
+        FFGFragment fragment = FFGFragment.newInstance("Followers", true, userId, containerId);
         fragmentTransaction.replace(containerId, fragment).addToBackStack("GroupList").commit();
     }
 

@@ -1,5 +1,5 @@
 /*
- * Same behaviour as UserAvatarClickListener: a click forwards the stored value to
+ * Same behaviour as UserAvatarClickListener: a click forwards the stored user id to
  * UserListAdapter.openFollowers.
  */
 package gj.fortentia.askit.UserPackage;
@@ -8,15 +8,15 @@ import android.view.View;
 
 class UserNameClickListener implements View.OnClickListener {
     final UserListAdapter parent;
-    final String value;
+    final String userId;
 
-    UserNameClickListener(UserListAdapter userListAdapter, String value) {
+    UserNameClickListener(UserListAdapter userListAdapter, String userId) {
         this.parent = userListAdapter;
-        this.value = value;
+        this.userId = userId;
     }
 
     @Override
     public void onClick(View view) {
-        parent.openFollowers(value);
+        parent.openFollowers(userId);
     }
 }

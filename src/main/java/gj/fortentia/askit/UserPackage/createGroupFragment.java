@@ -65,10 +65,10 @@ public class  createGroupFragment extends Fragment {
         Pattern pattern = Pattern.compile(search);
         ArrayList<String> filtered = new ArrayList<>();
         Matcher matcher;
-        for (String followerID : followingIds) {
-            matcher = pattern.matcher(followerID.toLowerCase());
+        for (String followingId : followingIds) {
+            matcher = pattern.matcher(followingId.toLowerCase());
             if (matcher.find()) {
-                filtered.add(followerID);
+                filtered.add(followingId);
             }
         }
         return filtered;

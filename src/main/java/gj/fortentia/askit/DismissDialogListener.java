@@ -10,9 +10,9 @@ class DismissDialogListener implements View.OnClickListener {
     final MainScreen screen;
     final Dialog dialog;
 
-    DismissDialogListener(MainScreen screen, Dialog d) {
+    DismissDialogListener(MainScreen screen, Dialog dialog) {
         this.screen = screen;
-        dialog = d;
+        this.dialog = dialog;
     }
 
     @Override

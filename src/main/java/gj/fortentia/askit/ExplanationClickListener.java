@@ -18,20 +18,20 @@ class ExplanationClickListener implements View.OnClickListener {
     final ImageView overFlowIcon, close;
     final String[] explanationSteps;
 
-    ExplanationClickListener(MainScreen screen, TextView text11, ImageView arrow11, TextView text21, ImageView arrow21, TextView explanantion1, String[] explanationSteps1, TextView text31, ImageView arrow31, FloatingActionButton fabHint1, ImageView arrow41, ImageView overFlowIcon1, ImageView close1) {
+    ExplanationClickListener(MainScreen screen, TextView text1, ImageView arrow1, TextView text2, ImageView arrow2, TextView explanantion, String[] explanationSteps, TextView text3, ImageView arrow3, FloatingActionButton fabHint, ImageView arrow4, ImageView overFlowIcon, ImageView close) {
         this.screen = screen;
-        text1 = text11;
-        arrow1 = arrow11;
-        text2 = text21;
-        arrow2 = arrow21;
-        explanantion = explanantion1;
-        explanationSteps = explanationSteps1;
-        text3 = text31;
-        arrow3 = arrow31;
-        fabHint = fabHint1;
-        arrow4 = arrow41;
-        overFlowIcon = overFlowIcon1;
-        close = close1;
+        this.text1 = text1;
+        this.arrow1 = arrow1;
+        this.text2 = text2;
+        this.arrow2 = arrow2;
+        this.explanantion = explanantion;
+        this.explanationSteps = explanationSteps;
+        this.text3 = text3;
+        this.arrow3 = arrow3;
+        this.fabHint = fabHint;
+        this.arrow4 = arrow4;
+        this.overFlowIcon = overFlowIcon;
+        this.close = close;
     }
 
     @Override

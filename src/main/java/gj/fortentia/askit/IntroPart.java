@@ -22,11 +22,11 @@ public class IntroPart extends Fragment {
      * framework recreates the fragment.
      */
     public static IntroPart newInstance(int index) {
-        IntroPart frag1 = new IntroPart();
+        IntroPart fragment = new IntroPart();
         Bundle bundle = new Bundle();
         bundle.putInt("ARG", index);
-        frag1.setArguments(bundle);
-        return frag1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -202,7 +202,7 @@ public class MainScreen extends AppCompatActivity {
 
             // The id is read before the session and preferences are cleared, because the removeiid
             // request still needs it.
-            String userAdhar = UserSession.getLoggedUserId(MainScreen.this);
+            String userId = UserSession.getLoggedUserId(MainScreen.this);
 
             UserSession.clear();
             SharedPreferences.Editor editor = userPrefs.edit();
@@ -214,7 +214,7 @@ public class MainScreen extends AppCompatActivity {
             final String url = getString(R.string.url) + "/removeiid";
             RemoveIidRequest iidRequest = new RemoveIidRequest(MainScreen.this,
                     Request.Method.POST, url,
-                    new LogoutResponseListener(MainScreen.this), new LogoutErrorListener(MainScreen.this), userAdhar);
+                    new LogoutResponseListener(MainScreen.this), new LogoutErrorListener(MainScreen.this), userId);
 
             // The request is only queued. The Login screen starts without waiting for the
             // response.

@@ -19,7 +19,7 @@ import gj.fortentia.askit.R;
 public class ElectionOptionsAdapter extends ArrayAdapter<String> {
 
     String[] optionTexts;
-    int resultIndex;
+    int expandState;
     PieChart chart;
     String questionId;
     String[] optionDescriptions;
@@ -35,14 +35,14 @@ public class ElectionOptionsAdapter extends ArrayAdapter<String> {
     int optionCount;
     ViewGroup parent;
 
-    public ElectionOptionsAdapter(Activity activity,String[] optionTexts,String[] optionDescriptions,String questionId,PieChart chart,int resultIndex,ImageView chartToggle) {
+    public ElectionOptionsAdapter(Activity activity,String[] optionTexts,String[] optionDescriptions,String questionId,PieChart chart,int expandState,ImageView chartToggle) {
         super(activity, R.layout.election_type_options, optionTexts);
         this.activity = activity;
         this.optionTexts = optionTexts;
         this.optionDescriptions = optionDescriptions;
         this.questionId = questionId;
         this.chart = chart;
-        this.resultIndex = resultIndex;
+        this.expandState = expandState;
         this.chartToggle = chartToggle;
         this.optionCount = optionTexts.length;
 
@@ -61,8 +61,8 @@ public class ElectionOptionsAdapter extends ArrayAdapter<String> {
     /**
      * Takes the 1-based option number sent to the server as VotedOptionNo.
      */
-    private View.OnClickListener createVoteListener(final int optionIndex){
-        return new OptionVoteClickListener(this,optionIndex);
+    private View.OnClickListener createVoteListener(final int optionNo){
+        return new OptionVoteClickListener(this,optionNo);
     }
 
     View.OnClickListener createOptionListener(final int optionIndex,final String optionText){

@@ -12,14 +12,14 @@ import gj.fortentia.askit.R;
 
 /**
  * Holds one feed card's views. expandState is 0 while the option list shows and 1 while the pie
- * chart shows; position starts at 0.
+ * chart shows; chartAvailable starts at 0.
  */
 public class FeedViewHolder extends RecyclerView.ViewHolder{
     TextView questionText, categoryText, timeText, userIdText;
     ListView optionList;
     ImageView imageView, chartToggleButton;
     PieChart pieChart;
-    int position, expandState;
+    int chartAvailable, expandState;
     OptionSelectListener optionClickListener;
 
     public FeedViewHolder(View itemView, OptionSelectListener listener) {
@@ -35,7 +35,7 @@ public class FeedViewHolder extends RecyclerView.ViewHolder{
         pieChart = (PieChart)itemView.findViewById(R.id.pieInCard);
 
         expandState = 0;
-        position = 0;
+        chartAvailable = 0;
         optionClickListener = listener;
 
         // Both listeners are bound once here, reading the current tags at click time so a recycled

@@ -37,9 +37,9 @@ public class Feeds extends Fragment {
 
     private String redirectUserId;
     private View rootView;
-    int pageNumber;
-    int pageSize;
-    int pageCount;
+    int firstVisibleItemPosition;
+    int visibleItemCount;
+    int totalItemCount;
     JSONArray questions;
     TextView emptyMessage;
     TextView switchTab;
@@ -61,8 +61,8 @@ public class Feeds extends Fragment {
     final String getLastId(){
         String id = null;
         try {
-            JSONObject temp = new JSONObject(questions.getString(questions.length()-1));
-            id = new JSONObject(temp.getString("_id")).getString("$oid");
+            JSONObject lastQuestion = new JSONObject(questions.getString(questions.length()-1));
+            id = new JSONObject(lastQuestion.getString("_id")).getString("$oid");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,16 +16,16 @@ class FeedsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if(dy > 0) {
-            feeds.pageSize = feeds.layoutManager.getChildCount();
-            feeds.pageCount = feeds.layoutManager.getItemCount();
-            feeds.pageNumber = feeds.layoutManager.findFirstVisibleItemPosition();
+            feeds.visibleItemCount = feeds.layoutManager.getChildCount();
+            feeds.totalItemCount = feeds.layoutManager.getItemCount();
+            feeds.firstVisibleItemPosition = feeds.layoutManager.findFirstVisibleItemPosition();
 
             // ready guards against duplicate loads; it is cleared here before the request and must
             // be set true again elsewhere when the page arrives.
             if (feeds.ready) {
                 // Visible items plus first visible index reaching the total means the last item is
                 // on screen, e.g. 5 + 15 >= 20.
-                if ((feeds.pageSize + feeds.pageNumber) >= feeds.pageCount) {
+                if ((feeds.visibleItemCount + feeds.firstVisibleItemPosition) >= feeds.totalItemCount) {
                     feeds.ready = false;
                     Log.e("Pagination", "Lets See");
                     feeds.loadMore(feeds.getLastId());

@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Ignores request failures, so a failed vote leaves the card unchanged.
  */
 class NoOpErrorListener implements Response.ErrorListener {
-    final QuestionVoteListener adapter;
+    final QuestionVoteListener voteListener;
 
-    NoOpErrorListener(QuestionVoteListener adapter) {
-        this.adapter = adapter;
+    NoOpErrorListener(QuestionVoteListener voteListener) {
+        this.voteListener = voteListener;
     }
     @Override
     public void onErrorResponse(VolleyError error) {

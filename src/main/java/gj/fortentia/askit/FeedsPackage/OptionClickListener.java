@@ -37,7 +37,7 @@ class OptionClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.elaboratedOptionImage);
         ImageView cross = (ImageView) dialogView.findViewById(R.id.elaboratedOptionClose);
         TextView description = (TextView) dialogView.findViewById(R.id.elaboratedOptionDescription);
-        TextView temp = (TextView) dialogView.findViewById(R.id.elaboratedOption);
+        TextView optionLabel = (TextView) dialogView.findViewById(R.id.elaboratedOption);
         final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.elaboratedOptionLoading);
 
         // The progress bar is hidden by the callback only on success, so it keeps spinning if the
@@ -46,7 +46,7 @@ class OptionClickListener implements View.OnClickListener {
 
         // Relies on getView having set the tag on this option's image before any click.
         description.setText(adapter.optionImages[optionIndex].getTag().toString());
-        temp.setText(optionText);
+        optionLabel.setText(optionText);
 
         android.support.v7.app.AlertDialog dialog = builder.create();
 

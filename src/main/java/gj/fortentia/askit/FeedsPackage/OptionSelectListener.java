@@ -9,5 +9,5 @@ import com.github.mikephil.charting.charts.PieChart;
  * Callback that sends a chosen option and receives the views to update with the result.
  */
 public interface OptionSelectListener {
-    void submitAnswer(String id, int i, int position, ListView optionList, PieChart pieChart, ImageView chartToggleButton);
+    void submitAnswer(String qid, int optionNo, int optionCount, ListView optionList, PieChart pieChart, ImageView chartToggleButton);
 }

@@ -25,18 +25,18 @@ import org.json.JSONObject;
  * option list.
  */
 class PollVoteListener implements Response.Listener<JSONObject> {
-    final QuestionVoteListener adapter;
+    final QuestionVoteListener voteListener;
     final int optionCount;
     final PieChart chart;
     final ListView listView;
-    final ImageView imageView;
+    final ImageView chartToggle;
 
-    PollVoteListener(QuestionVoteListener adapter, int optionCount, PieChart chart, ListView listView, ImageView imageView) {
-        this.adapter = adapter;
+    PollVoteListener(QuestionVoteListener voteListener, int optionCount, PieChart chart, ListView listView, ImageView chartToggle) {
+        this.voteListener = voteListener;
         this.optionCount = optionCount;
         this.chart = chart;
         this.listView = listView;
-        this.imageView = imageView;
+        this.chartToggle = chartToggle;
     }
 
     public void handleVoteResponse(JSONObject response){
@@ -81,15 +81,15 @@ class PollVoteListener implements Response.Listener<JSONObject> {
             chart.animateY(1000);
             chart.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
-            imageView.setVisibility(View.VISIBLE);
-            UserSession.fetchUserDetails(adapter.adapter.activity);
+            chartToggle.setVisibility(View.VISIBLE);
+            UserSession.fetchUserDetails(voteListener.adapter.activity);
         }
         catch(JSONException e){
             // A reply without the expected vote data lands here; a "Voted" message tells the user
             // they have already voted.
             try {
                 if (response.getString("Message").contains("Voted")) {
-                    Toast.makeText(adapter.adapter.activity, "Already Voted, Click Chart to see result!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(voteListener.adapter.activity, "Already Voted, Click Chart to see result!", Toast.LENGTH_SHORT).show();
                 }
                 Log.e("Election Voted",e.toString());
             }

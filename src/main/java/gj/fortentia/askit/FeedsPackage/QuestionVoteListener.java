@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a vote for a Normal question and hands the chart views to PieVoteListener for the reply.
+ * Sends a vote for a Normal question and hands the chart views to PollVoteListener for the reply.
  */
 class QuestionVoteListener implements OptionSelectListener {
 
@@ -27,7 +27,7 @@ class QuestionVoteListener implements OptionSelectListener {
     }
 
     @Override
-    public void submitAnswer(String qid,final int Optionno,int length, ListView listView, PieChart pieChart,ImageView chartToggle) {
+    public void submitAnswer(String qid,final int optionNo,int optionCount, ListView listView, PieChart pieChart,ImageView chartToggle) {
 
         String url = adapter.activity.getString(R.string.url)+"/votes";
 
@@ -36,7 +36,7 @@ class QuestionVoteListener implements OptionSelectListener {
             String questionId = new JSONObject(qid).getString("$oid");
             // Ids are joined unquoted into the JSON text; if parsing fails params stays null and
             // is sent that way.
-            params = new JSONObject("{\"UID\":"+UserSession.getLoggedUserId(adapter.activity)+",\"QID\":"+questionId+",\"VotedOptionNo\":"+(Optionno)+"}");
+            params = new JSONObject("{\"UID\":"+UserSession.getLoggedUserId(adapter.activity)+",\"QID\":"+questionId+",\"VotedOptionNo\":"+(optionNo)+"}");
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("Param",e.toString());
@@ -46,7 +46,7 @@ class QuestionVoteListener implements OptionSelectListener {
 
         // Request failures go to a listener that does nothing.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
-                new PollVoteListener(this,length,pieChart,listView,chartToggle), new NoOpErrorListener(this)
+                new PollVoteListener(this,optionCount,pieChart,listView,chartToggle), new NoOpErrorListener(this)
         );
 
         RequestQueueManager.getInstance(adapter.activity).getRequestQueue().add(jsonObjectRequest);

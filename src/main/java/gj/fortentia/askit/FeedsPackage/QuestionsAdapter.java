@@ -144,22 +144,22 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
     public void bindQuestion(final FeedViewHolder holder,int position){
         try {
             String questionJSON = questions.getString(position);
-            final JSONObject temp = new JSONObject(questionJSON);
+            final JSONObject question = new JSONObject(questionJSON);
 
             holder.pieChart.clearAnimation();
-            final String imgName = temp.getString("AskerId");
-            holder.userIdText.setText(imgName);
+            final String askerId = question.getString("AskerId");
+            holder.userIdText.setText(askerId);
             // The raw "_id" is kept on the tag for the long-click actions.
-            holder.userIdText.setTag(temp.getString("_id"));
+            holder.userIdText.setTag(question.getString("_id"));
 
-            if(temp.has("timestamp")){
-                holder.timeText.setText(temp.getString("timestamp"));
+            if(question.has("timestamp")){
+                holder.timeText.setText(question.getString("timestamp"));
             }
             else holder.timeText.setText("");
-            holder.questionText.setText(temp.getString("Question"));
+            holder.questionText.setText(question.getString("Question"));
 
-            if(temp.has("Category")) {
-                JSONArray categoryJSONArray = temp.getJSONArray("Category");
+            if(question.has("Category")) {
+                JSONArray categoryJSONArray = question.getJSONArray("Category");
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < categoryJSONArray.length(); i++)
                     stringBuilder.append(categoryJSONArray.getString(i)).append(" ");
@@ -169,47 +169,47 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
 
             // NoOfOption sets how many entries are read; Options and Description must hold at
             // least that many or a JSONException skips the rest of the binding.
-            int noOfOptions = temp.getInt("NoOfOption");
+            int noOfOptions = question.getInt("NoOfOption");
             String[] options = new String[noOfOptions];
-            JSONArray optionsJSONArray = temp.getJSONArray("Options");
+            JSONArray optionsJSONArray = question.getJSONArray("Options");
             for(int i=0;i<noOfOptions;i++)
                 options[i] = optionLetter(i)+optionsJSONArray.getString(i);
 
             holder.optionList.setVisibility(View.VISIBLE);
             holder.pieChart.setVisibility(View.GONE);
             holder.chartToggleButton.setVisibility(View.GONE);
-            holder.position = 0;
+            holder.chartAvailable = 0;
             holder.optionList.setTag(noOfOptions);
 
             // "Normal" questions show plain text options; any other type gets the election layout
             // with images and votes.
-            if(temp.getString("Type").equalsIgnoreCase("Normal")){
+            if(question.getString("Type").equalsIgnoreCase("Normal")){
 
                 ArrayAdapter arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,options);
                 holder.optionList.setAdapter(arrayAdapter);
 
             } else {
                 String[] optionDescriptions = new String[noOfOptions];
-                JSONArray optionsDescJSONArray = temp.getJSONArray("Description");
+                JSONArray optionsDescJSONArray = question.getJSONArray("Description");
                 for(int i=0;i<noOfOptions;i++)
                     optionDescriptions[i] = optionsDescJSONArray.getString(i);
 
-                ArrayAdapter arrayAdapter = new ElectionOptionsAdapter(activity, options,optionDescriptions,temp.getJSONObject("_id").getString("$oid"),holder.pieChart,holder.expandState,holder.chartToggleButton);
+                ArrayAdapter arrayAdapter = new ElectionOptionsAdapter(activity, options,optionDescriptions,question.getJSONObject("_id").getString("$oid"),holder.pieChart,holder.expandState,holder.chartToggleButton);
                 holder.optionList.setAdapter(arrayAdapter);
             }
 
             holder.questionText.setLongClickable(true);
-            holder.questionText.setOnLongClickListener(new QuestionLongClickListener(this,holder,imgName));
+            holder.questionText.setOnLongClickListener(new QuestionLongClickListener(this,holder,askerId));
 
-            Picasso.with(activity).load(activity.getString(R.string.url)+"/dp/"+imgName+".png").placeholder(R.drawable.user).transform(new CircleTransform()).into(holder.imageView);
+            Picasso.with(activity).load(activity.getString(R.string.url)+"/dp/"+askerId+".png").placeholder(R.drawable.user).transform(new CircleTransform()).into(holder.imageView);
 
-            // Only questions that already carry "Votes" get a chart; position 1 marks the card as
-            // having one.
-            if (temp.has("Votes")) {
-                holder.position = 1;
+            // Only questions that already carry "Votes" get a chart; chartAvailable 1 marks the card
+            // as having one.
+            if (question.has("Votes")) {
+                holder.chartAvailable = 1;
                 holder.chartToggleButton.setVisibility(View.VISIBLE);
                 holder.chartToggleButton.setImageResource(R.drawable.ic_pie_chart_black_36dp);
-                JSONObject vote = temp.getJSONObject("Votes");
+                JSONObject vote = question.getJSONObject("Votes");
                 int[] votesPerOptions = new int[noOfOptions];
                 int sum = 0;
                 for (int i = 1; i <= noOfOptions; i++) {
@@ -243,8 +243,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
                 holder.pieChart.animateY(1000);
             }
 
-            holder.imageView.setOnClickListener(new UserProfileClickListener(this,imgName));
-            holder.userIdText.setOnClickListener(new AuthorProfileClickListener(this,imgName));
+            holder.imageView.setOnClickListener(new UserProfileClickListener(this,askerId));
+            holder.userIdText.setOnClickListener(new AuthorProfileClickListener(this,askerId));
 
             // Must run after the adapter is set, since it measures the adapter's rows. The card is
             // measured first at the width it gets in the list, so the rows wrap as they will show.

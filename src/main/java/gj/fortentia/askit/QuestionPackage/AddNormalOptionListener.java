@@ -17,12 +17,12 @@ class AddNormalOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The field is removed and added back so the new field sits at the end of the container.
-        question.optionsContainer.removeView(question.optionField);
+        question.optionsContainer.removeView(question.extraField);
         question.addOptionField();
-        question.optionsContainer.addView(question.optionField);
-        question.initialOptionCount++;
+        question.optionsContainer.addView(question.extraField);
+        question.optionFieldCount++;
 
-        if(question.initialOptionCount == 6)
+        if(question.optionFieldCount == 6)
             question.addOptionButton.setVisibility(View.INVISIBLE);
     }
 }

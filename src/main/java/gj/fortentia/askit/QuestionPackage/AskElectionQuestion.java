@@ -76,15 +76,13 @@ public class AskElectionQuestion extends AppCompatActivity
     final void addOptionImage()
     {
         LinearLayout.LayoutParams layoutParams;
-        float fSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,100,getResources().getDisplayMetrics());
+        float rowHeight=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,100,getResources().getDisplayMetrics());
         if(optionCount==3)
         {
-            LinearLayout linearLayout;
-            layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)fSize);
-            linearLayout=new LinearLayout(this);
-            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setLayoutParams(layoutParams);
-            currentRow=linearLayout;
+            layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)rowHeight);
+            currentRow=new LinearLayout(this);
+            currentRow.setOrientation(LinearLayout.HORIZONTAL);
+            currentRow.setLayoutParams(layoutParams);
             optionsContainer.removeView(extraField);
             optionsContainer.addView(currentRow);
             optionsContainer.addView(extraField);
@@ -157,7 +155,6 @@ public class AskElectionQuestion extends AppCompatActivity
     {
         if(requestCode==45450 && resultCode==RESULT_OK)
         {
-            int index=getIntent().getIntExtra("OPTION_NO",0);
             String path=data.getStringExtra("image-path");
             if(path!=null)
             {

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public class AskNormalQuestion extends AppCompatActivity
 {
     EditText questionField;
-    EditText optionField;
+    EditText extraField;
     LinearLayout optionsContainer;
     FloatingActionButton addOptionButton;
     FloatingActionButton postButton;
     ArrayList<EditText> optionFields=new ArrayList<EditText>(2);
-    int initialOptionCount=2;
+    int optionFieldCount=2;
     final void addOptionField()
     {
         EditText newOption=new EditText(this);
@@ -55,14 +55,12 @@ public class AskNormalQuestion extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ask_normal_question);
         questionField=(EditText)findViewById(R.id.questionAsked);
-        optionField=(EditText)findViewById(R.id.optionAsked1);
-        optionFields.add(optionField);
-        optionField=(EditText)findViewById(R.id.optionAsked2);
-        optionFields.add(optionField);
+        optionFields.add((EditText)findViewById(R.id.optionAsked1));
+        optionFields.add((EditText)findViewById(R.id.optionAsked2));
         optionsContainer=(LinearLayout)findViewById(R.id.askedContainer);
         addOptionButton=(FloatingActionButton)findViewById(R.id.addAskedOption);
         postButton=(FloatingActionButton)findViewById(R.id.postAsked);
-        optionField=(EditText)findViewById(R.id.extra);
+        extraField=(EditText)findViewById(R.id.extra);
         addOptionButton.setOnClickListener(new AddNormalOptionListener(this));
         postButton.setOnClickListener(new NormalSubmitListener(this));
     }

@@ -3,7 +3,7 @@ package gj.fortentia.askit.QuestionPackage;
 import android.graphics.Bitmap;
 
 /**
- * Simple holder for one question's title, description and optional image. Title and description
+ * Simple holder for one election option's title, description and optional image. Title and description
  * are set together.
  */
 class ElectionOption {

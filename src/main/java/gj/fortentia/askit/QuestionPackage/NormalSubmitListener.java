@@ -47,7 +47,7 @@ class NormalSubmitListener implements View.OnClickListener {
                 int i = 0;
                 // Blank fields are skipped and the rest are packed into order; filled fields 0, 2
                 // and 3 give three options at 0, 1, 2.
-                while(i<question.initialOptionCount)
+                while(i<question.optionFieldCount)
                 {
                     String option = question.optionFields.get(i).getText().toString();
 

@@ -317,13 +317,13 @@ public class PostOptionPager extends AppCompatActivity {
             Log.e("Final Question",questionJson.toString());
             JsonObjectRequest submitRequest = new JsonObjectRequest(Request.Method.POST, submitUrl, questionJson, new QuestionResponseListener(this, dialog), new QuestionErrorListener(this, dialog));
 
-            RequestQueue r = RequestQueueManager.getInstance(this).getRequestQueue();
+            RequestQueue queue = RequestQueueManager.getInstance(this).getRequestQueue();
 
             // 120 s timeout, one retry, backoff multiplier 1, so the upload may be sent twice. It is
             // set before queuing, so the first attempt has it too.
             submitRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1));
 
-            r.add(submitRequest);
+            queue.add(submitRequest);
         }
         catch(JSONException ex)
         {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for the private fragment's request. A failed request is dropped with no message
+ * Error listener for the private fragment's following request. A failed request is dropped with no message
  * to the user.
  */
 class PrivateFollowingErrorListener implements Response.ErrorListener

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for private answer requests. Failures are ignored.
+ * Error listener for the private fragment's group request. Failures are ignored.
  */
 class PrivateGroupsErrorListener implements Response.ErrorListener
 {

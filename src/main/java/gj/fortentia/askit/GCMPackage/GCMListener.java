@@ -127,14 +127,14 @@ public class GCMListener extends GcmListenerService
                     .setAutoCancel(true)
                     .setNumber(++notificationCount);
             builder.addAction(R.drawable.outline,"Accept",pendingIntent);
-            Intent intent1=new Intent(this, MeActivity.class);
-            Bundle bundle1=new Bundle();
-            bundle1.putString("id",gid);
-            bundle1.putBoolean("redirect",true);
-            bundle1.putString("type","Group");
-            intent1.putExtras(bundle1);
-            PendingIntent intent2=PendingIntent.getActivity(this,3,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(intent2);
+            Intent openGroupIntent=new Intent(this, MeActivity.class);
+            Bundle openGroupExtras=new Bundle();
+            openGroupExtras.putString("id",gid);
+            openGroupExtras.putBoolean("redirect",true);
+            openGroupExtras.putString("type","Group");
+            openGroupIntent.putExtras(openGroupExtras);
+            PendingIntent openGroupPendingIntent=PendingIntent.getActivity(this,3,openGroupIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(openGroupPendingIntent);
             builder.setDefaults(Notification.DEFAULT_LIGHTS|Notification.DEFAULT_SOUND|Notification.DEFAULT_VIBRATE);
             notifManager.notify(3,builder.build());
         }
@@ -149,10 +149,9 @@ public class GCMListener extends GcmListenerService
     public void onMessageReceived(String from, Bundle bundle)
     {
         Log.e("GCM",bundle.toString());
-        boolean isEmpty=bundle.isEmpty();
         try
         {
-            if(!isEmpty)
+            if(!bundle.isEmpty())
             {
                 JSONObject object=new JSONObject(bundle.getString("msg"));
                 String type=object.getString("type");

@@ -11,7 +11,7 @@ class RegistrationResponseListener implements Response.Listener<String>
         service=serv;
     }
 
-    public void onTokenReceived(String response)
+    public void handleResponse(String response)
     {
 
     }
@@ -19,6 +19,6 @@ class RegistrationResponseListener implements Response.Listener<String>
     @Override
     public void onResponse(String response)
     {
-        onTokenReceived(response);
+        handleResponse(response);
     }
 }

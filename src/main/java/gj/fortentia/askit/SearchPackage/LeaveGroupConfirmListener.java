@@ -11,19 +11,19 @@ import gj.fortentia.askit.session.UserSession;
  */
 class LeaveGroupConfirmListener implements DialogInterface.OnClickListener
 {
-    final FollowButtonListener outer;
+    final FollowButtonListener followButtonListener;
     final String groupId;
     final Button button;
 
 
-    LeaveGroupConfirmListener(FollowButtonListener outer, String groupId, Button button) {
-        this.outer = outer;
+    LeaveGroupConfirmListener(FollowButtonListener followButtonListener, String groupId, Button button) {
+        this.followButtonListener = followButtonListener;
         this.groupId = groupId;
         this.button = button;
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        outer.adapter.sendGroupRequest("RM", UserSession.getLoggedUserId(outer.adapter.activity), groupId);
+        followButtonListener.adapter.sendGroupRequest("RM", UserSession.getLoggedUserId(followButtonListener.adapter.activity), groupId);
         // The label changes right away, without waiting for the server to confirm.
         button.setText("Join");
     }

@@ -24,10 +24,10 @@ class DeleteAccountResponseListener implements com.android.volley.Response.Liste
         try {
             if(response.getString("Answer").equalsIgnoreCase("Successful")){
                 //Shared Pref For Currently Logged In user
-                SharedPreferences.Editor sharedPref = fragment.getActivity().getSharedPreferences(fragment.getString(R.string.userDetailSharedPref), Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences(fragment.getString(R.string.userDetailSharedPref), Context.MODE_PRIVATE).edit();
 
-                sharedPref.clear();
-                sharedPref.apply();
+                editor.clear();
+                editor.apply();
 
                 // Both flags together start Login as the only activity left in a new task, so Back
                 // cannot reach the deleted account's screens.

@@ -79,7 +79,7 @@ public class settingFrag extends Fragment{
 
     //Function to create Layout of fragment
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onCreate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Every view below must exist in this layout, or the matching setOnClickListener call
         // throws.

@@ -27,7 +27,7 @@ public class Intro extends AppCompatActivity {
 
         // The intro is shown only while this flag is unset. It is written before the pager is
         // built, so closing the intro early still counts as having seen it.
-        preferences = getSharedPreferences("FirstTime", 0);
+        preferences = getSharedPreferences("FirstTime", MODE_PRIVATE);
         boolean showedOnce = preferences.getBoolean("showedOnce?", false);
 
         if (!showedOnce) {

@@ -121,7 +121,7 @@ public class MainScreen extends AppCompatActivity {
         SharedPreferences explanationOnce;
         // The walkthrough runs only while the F_MAIN key is absent, and "Done" is stored right
         // after it is first shown.
-        explanationOnce = getSharedPreferences(getString(R.string.First_MainScreen), 0);
+        explanationOnce = getSharedPreferences(getString(R.string.First_MainScreen), MODE_PRIVATE);
         if (explanationOnce.getString(getString(R.string.F_MAIN), null) == null) {
             showExplanationDialog();
             SharedPreferences.Editor editor = explanationOnce.edit();

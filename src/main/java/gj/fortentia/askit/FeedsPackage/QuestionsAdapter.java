@@ -86,8 +86,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
         else
             url = activity.getString(R.string.url)+"/deletequestion";
 
-        JSONObject params = null;
-        params = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             // qid is the "_id" text, a JSON object whose "$oid" holds the id.
             String questionId = new JSONObject(qid).getString("$oid");

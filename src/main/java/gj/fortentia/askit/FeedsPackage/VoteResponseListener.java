@@ -50,8 +50,7 @@ class VoteResponseListener implements Response.Listener {
             for(int i=0;i<votesPerOptions.length;i++){
                 // Share in percent: votes 1, 3 give 25 and 75; with sum 0 the float division
                 // yields NaN, not an exception.
-                Entry temp = new Entry((float)(votesPerOptions[i]*100)/sum,i);
-                entries.add(temp);
+                entries.add(new Entry((float)(votesPerOptions[i]*100)/sum,i));
             }
 
             PieDataSet pieDataSet = new PieDataSet(entries,"Votes");

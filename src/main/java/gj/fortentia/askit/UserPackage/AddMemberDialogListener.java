@@ -36,7 +36,7 @@ class AddMemberDialogListener implements DialogInterface.OnClickListener {
         input.setSingleLine(false);
         input.setMinLines(5);
         // setTextAlignment exists only from API level 17, hence the version check.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             input.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         input.setBackgroundResource(R.drawable.outline);
         groupDialog.setView(input);

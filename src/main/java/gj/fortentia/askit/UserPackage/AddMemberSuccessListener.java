@@ -37,7 +37,6 @@ class AddMemberSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject data= (JSONObject) response;
-        onAdded(data);
+        onAdded((JSONObject) response);
     }
 }

@@ -30,7 +30,6 @@ class CreateGroupSuccessListener implements Response.Listener {
     public void onResponse(Object response) {
         // JsonObjectRequest delivers a JSONObject, so the cast holds for requests made by
         // CreateGroupClickListener.
-        JSONObject data= (JSONObject) response;
-        onCreated(data);
+        onCreated((JSONObject) response);
     }
 }

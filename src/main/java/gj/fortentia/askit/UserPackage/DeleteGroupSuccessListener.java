@@ -38,7 +38,6 @@ class DeleteGroupSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject data= (JSONObject) response;
-        onDeleted(data);
+        onDeleted((JSONObject) response);
     }
 }

@@ -40,7 +40,6 @@ class FollowingSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject data = (JSONObject) response;
-        populateFollowing(data);
+        populateFollowing((JSONObject) response);
     }
 }

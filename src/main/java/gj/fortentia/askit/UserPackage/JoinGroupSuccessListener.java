@@ -34,7 +34,6 @@ class JoinGroupSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject data= (JSONObject) response;
-        onJoined(data);
+        onJoined((JSONObject) response);
     }
 }

@@ -1,6 +1,5 @@
 package gj.fortentia.askit.UserPackage;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -22,7 +21,7 @@ class LoginNetworkErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         login.progressDialog.cancel();
         // Connectivity is checked when the error arrives, not when the request was sent.
-        if (UserSession.isNetworkAvailable((Context) login)) {
+        if (UserSession.isNetworkAvailable(login)) {
             Toast.makeText(login.getApplicationContext(), "Error Occurred! Try Again", Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(login.getApplicationContext(), "Connect to Internet", Toast.LENGTH_LONG).show();

@@ -153,8 +153,7 @@ public class ME extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data.getStringExtra(CropImage.IMAGE_PATH) == null) {
                 return;
             }

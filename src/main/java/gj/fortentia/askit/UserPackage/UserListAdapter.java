@@ -307,7 +307,6 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     public GroupDetailViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.detail_list_lyout, parent, false);
-        GroupDetailViewHolder gvh = new GroupDetailViewHolder(layoutView);
-        return gvh;
+        return new GroupDetailViewHolder(layoutView);
     }
 }

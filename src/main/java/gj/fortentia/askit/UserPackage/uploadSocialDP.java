@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageRequest;
 
-import gj.fortentia.askit.R;
 import gj.fortentia.askit.util.RequestQueueManager;
+import gj.fortentia.askit.session.UserSession;
 
 public class uploadSocialDP extends Service {
     public uploadSocialDP() {
@@ -32,8 +32,7 @@ public class uploadSocialDP extends Service {
      * Sends the fetched picture for the logged-in user as ME's upload does.
      */
     final void uploadPicture(Bitmap bitmap) {
-        ME.uploadPicture(this, getSharedPreferences(getString(R.string.userDetailSharedPref), MODE_PRIVATE)
-                .getString(getString(R.string.LoggedUserId), null), bitmap, new SocialDPUploadListener(this), new SocialDPErrorListener(this));
+        ME.uploadPicture(this, UserSession.getLoggedUserId(this), bitmap, new SocialDPUploadListener(this), new SocialDPErrorListener(this));
     }
 
     @Override

@@ -19,12 +19,12 @@ public class UserSession {
 
     public static String loggedUserId = null;
 
-    public static String getLoggedUserId(Activity activity) {
+    public static String getLoggedUserId(Context context) {
         // Reads preferences only while the cached id is null, so a stored id is picked up once and
         // kept until clear() or refreshUser().
         if (loggedUserId == null) {
-            final SharedPreferences sharedPref = activity.getSharedPreferences(activity.getString(R.string.userDetailSharedPref), Context.MODE_PRIVATE);
-            loggedUserId = sharedPref.getString(activity.getString(R.string.LoggedUserId), null) ;
+            final SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.userDetailSharedPref), Context.MODE_PRIVATE);
+            loggedUserId = sharedPref.getString(context.getString(R.string.LoggedUserId), null) ;
         }
         return loggedUserId;
     }

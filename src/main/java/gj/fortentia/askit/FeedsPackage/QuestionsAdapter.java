@@ -202,8 +202,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
 
             Picasso.with(activity).load(activity.getString(R.string.url)+"/dp/"+askerId+".png").placeholder(R.drawable.user).transform(new CircleTransform()).into(holder.imageView);
 
-            // Only questions that already carry "Votes" get a chart; chartAvailable 1 marks the card
-            // as having one.
+            // Only questions that already carry "Votes" get a chart; chartAvailable 1 marks the
+            // card as having one.
             if (question.has("Votes")) {
                 holder.chartAvailable = 1;
                 holder.chartToggleButton.setVisibility(View.VISIBLE);

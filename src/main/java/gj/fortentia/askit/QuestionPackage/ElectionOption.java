@@ -3,8 +3,8 @@ package gj.fortentia.askit.QuestionPackage;
 import android.graphics.Bitmap;
 
 /**
- * Simple holder for one election option's title, description and optional image. Title and description
- * are set together.
+ * Simple holder for one election option's title, description and optional image. Title and
+ * description are set together.
  */
 class ElectionOption {
 

@@ -319,8 +319,8 @@ public class PostOptionPager extends AppCompatActivity {
 
             RequestQueue queue = RequestQueueManager.getInstance(this).getRequestQueue();
 
-            // 120 s timeout, one retry, backoff multiplier 1, so the upload may be sent twice. It is
-            // set before queuing, so the first attempt has it too.
+            // 120 s timeout, one retry, backoff multiplier 1, so the upload may be sent twice. It
+            // is set before queuing, so the first attempt has it too.
             submitRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1));
 
             queue.add(submitRequest);

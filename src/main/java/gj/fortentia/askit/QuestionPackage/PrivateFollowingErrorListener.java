@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for the private fragment's following request. A failed request is dropped with no message
- * to the user.
+ * Error listener for the private fragment's following request. A failed request is dropped with
+ * no message to the user.
  */
 class PrivateFollowingErrorListener implements Response.ErrorListener
 {

@@ -1,7 +1,7 @@
 /*
  * When the dialog button is pressed, sends group action RM through UserListAdapter.sendGroupAction
- * with the text currently in memberIdView and the stored groupId. The text is read at click time, not
- * when the listener is built.
+ * with the text currently in memberIdView and the stored groupId. The text is read at click time,
+ * not when the listener is built.
  */
 package gj.fortentia.askit.UserPackage;
 
